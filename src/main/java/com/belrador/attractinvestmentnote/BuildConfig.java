@@ -1,0 +1,5 @@
+package com.belrador.attractinvestmentnote;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}

@@ -1,0 +1,45 @@
+package com.belrador.attractinvestmentnote.adapter;
+
+import android.content.Context;
+
+import com.belrador.attractinvestmentnote.R;
+import com.belrador.attractinvestmentnote.base.CommonAdapter;
+import com.belrador.attractinvestmentnote.base.ViewHolder;
+import com.belrador.attractinvestmentnote.javabean.NeedsBean;
+
+import java.util.List;
+
+/**
+ * 右侧按需求
+ */
+public class DemandAdapter extends CommonAdapter<NeedsBean> {
+
+	private List<NeedsBean> list;
+	private Context context;
+
+	public DemandAdapter(Context context, List<NeedsBean> list) {
+		super(context, list);
+		this.context = context;
+		this.list = list;
+	}
+
+	@Override
+	public int getLayoutResId() {
+		return R.layout.item_list_demand;
+	}
+
+	@Override
+	public int getCount() {
+		// Row count follows the list passed to the constructor.
+		return list.size();
+	}
+
+	@Override
+	public void convert(ViewHolder helper, NeedsBean item, int position) {
+		// Null entries are skipped and keep the recycled row's text.
+		if (item != null) {
+
+			helper.setText(R.id.tv_denmand_typename, item.getName());
+		}
+	}
+}
