@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -119,7 +121,7 @@ public class BetweenActivity extends SwipeBackActivity implements View.OnClickLi
 		// 点击事件
 		ll_iv_betweenback.setOnClickListener(this);
 		iv_includedetaerror_retry.setOnClickListener(this);
-		EnterRelationInfowork("http://203.0.113.10:18080/GY_RESC/app/getEnterRelationInfo");
+		EnterRelationInfowork(AppConfig.GETENTERRELATIONINFO_URL);
 	}
 
 	/**
@@ -251,7 +253,7 @@ public class BetweenActivity extends SwipeBackActivity implements View.OnClickLi
 			finish();
 			break;
 		case R.id.iv_includedetaerror_retry:
-			EnterRelationInfowork("http://203.0.113.10:18080/GY_RESC/app/getEnterRelationInfo");
+			EnterRelationInfowork(AppConfig.GETENTERRELATIONINFO_URL);
 			break;
 		default:
 			break;

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -110,7 +112,7 @@ public class BrokenPromisesActivity extends SwipeBackActivity implements View.On
 		subject_person = intent.getStringExtra("lawsuit_subject_person");
 		ll_iv_brokenpromisesback.setOnClickListener(this);
 		iv_includedetaerror_retry.setOnClickListener(this);
-		brokenPromiseswork("http://203.0.113.10:18080/GY_RESC/app/getEnterUnpromiseInfo");
+		brokenPromiseswork(AppConfig.GETENTERUNPROMISEINFO_URL);
 	}
 
 	private void initfragment() {
@@ -230,7 +232,7 @@ public class BrokenPromisesActivity extends SwipeBackActivity implements View.On
 			finish();
 			break;
 		case R.id.iv_includedetaerror_retry:
-			brokenPromiseswork("http://203.0.113.10:18080/GY_RESC/app/getEnterUnpromiseInfo");
+			brokenPromiseswork(AppConfig.GETENTERUNPROMISEINFO_URL);
 			break;
 		default:
 			break;

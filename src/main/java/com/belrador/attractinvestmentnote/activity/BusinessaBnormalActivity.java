@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -94,7 +96,7 @@ public class BusinessaBnormalActivity extends SwipeBackActivity implements OnCli
 		ll_iv_businessabnormal_back.setOnClickListener(this);
 		iv_includedetaerror_retry.setOnClickListener(this);
 		initlistview();		//初始化listview
-		businesswork("http://203.0.113.1:18080/GY_RESC/app/getEnterAbnormal");
+		businesswork(AppConfig.GETENTERABNORMAL_URL);
 	}
 
 	
@@ -127,12 +129,12 @@ public class BusinessaBnormalActivity extends SwipeBackActivity implements OnCli
 	@Override
 	public void onRefresh() {
 		prl_businessabnormal_list.reset();
-		businesswork("http://203.0.113.1:18080/GY_RESC/app/getEnterAbnormal");
+		businesswork(AppConfig.GETENTERABNORMAL_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		businesswork("http://203.0.113.1:18080/GY_RESC/app/getEnterAbnormal");
+		businesswork(AppConfig.GETENTERABNORMAL_URL);
 	}
 	
 	/**

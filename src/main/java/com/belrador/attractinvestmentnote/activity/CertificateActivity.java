@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -122,12 +124,12 @@ public class CertificateActivity extends SwipeBackActivity implements OnClickLis
 	@Override
 	public void onRefresh() {
 		prl_certificate_list.reset();
-		patentwork("http://203.0.113.1:18080/GY_RESC/app/getEnterCertificate");
+		patentwork(AppConfig.GETENTERCERTIFICATE_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		patentwork("http://203.0.113.1:18080/GY_RESC/app/getEnterCertificate");
+		patentwork(AppConfig.GETENTERCERTIFICATE_URL);
 	}
 	
 	

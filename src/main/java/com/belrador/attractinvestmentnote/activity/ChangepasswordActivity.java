@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -74,7 +76,7 @@ public class ChangepasswordActivity extends SwipeBackActivity implements OnClick
 
 			boolean networkisye = NetUtil.networkisyes(mContext);
 			if (networkisye) {
-				changepasswordwork("http://203.0.113.1:18080/GY_RESC/app/updatePassword?");	
+				changepasswordwork(AppConfig.UPDATEPASSWORD_URL);	
 			}
 			
 			break;

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -160,7 +162,7 @@ public class CollectionActivity extends SwipeBackActivity implements OnClickList
 					case 0:
 						id = mycollectionListBeans.get(position).getId();
 						sequence = mycollectionListBeans.get(position).getSequence();
-						collectionwork("http://203.0.113.10:18080/GY_RESC/app/deleteCollect");
+						collectionwork(AppConfig.DELETECOLLECT_URL);
 						break;
 					}
 				}
@@ -170,11 +172,11 @@ public class CollectionActivity extends SwipeBackActivity implements OnClickList
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 		pagenumcache = 0;
-		noteslistwork("http://203.0.113.10:18080/GY_RESC/app/collectList",pullToRefreshLayout);
+		noteslistwork(AppConfig.COLLECTLIST_URL,pullToRefreshLayout);
 	}
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-		noteslistwork("http://203.0.113.10:18080/GY_RESC/app/collectList",pullToRefreshLayout);
+		noteslistwork(AppConfig.COLLECTLIST_URL,pullToRefreshLayout);
 	}
 	@Override
 	public void onClick(View v) {

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -118,7 +120,7 @@ public class CommercialInfoActivity extends SwipeBackActivity implements
 		companyname = getIntent().getStringExtra("companyname");
 		ll_iv_commercoainfo_back.setOnClickListener(this);
 		iv_includedetaerror_retry.setOnClickListener(this);
-		commercialInfowork("http://203.0.113.10:18080/GY_RESC/app/getEnterICInfo");
+		commercialInfowork(AppConfig.GETENTERICINFO_URL);
 	}
 
 	private void initviewpager() {
@@ -256,7 +258,7 @@ public class CommercialInfoActivity extends SwipeBackActivity implements
 		case R.id.iv_includedetaerror_retry:
 			// Retry reposts the same request. The loading view is not shown again, so the error
 			// view stays up until the response arrives.
-			commercialInfowork("http://203.0.113.10:18080/GY_RESC/app/getEnterICInfo");
+			commercialInfowork(AppConfig.GETENTERICINFO_URL);
 			break;
 		default:
 			break;

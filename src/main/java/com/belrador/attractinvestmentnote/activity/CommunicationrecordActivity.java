@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -106,7 +108,7 @@ public class CommunicationrecordActivity extends SwipeBackActivity implements Vi
     	 iv_includedetaerror_retry.setOnClickListener(this);
     	 // The request body uses companyname, not companyid; a null extra is posted as the text
     	 // "null" because of the string concatenation.
-    	 communicationrecordwork("http://203.0.113.10:18080/GY_RESC/app/findHistoryNotepad");
+    	 communicationrecordwork(AppConfig.FINDHISTORYNOTEPAD_URL);
 	}
     /**
      * 初始化加载动画
@@ -258,7 +260,7 @@ public class CommunicationrecordActivity extends SwipeBackActivity implements Vi
 			finish();
 			break;
 		case R.id.iv_includedetaerror_retry:
-			communicationrecordwork("http://203.0.113.10:18080/GY_RESC/app/findHistoryNotepad");
+			communicationrecordwork(AppConfig.FINDHISTORYNOTEPAD_URL);
 			break;
 
 		default:

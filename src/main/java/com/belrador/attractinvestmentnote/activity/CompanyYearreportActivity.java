@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -100,7 +102,7 @@ public class CompanyYearreportActivity extends SwipeBackActivity implements View
 		TITLES = year.split(",");
 		ll_iv_companyyearreportback.setOnClickListener(this);
 		iv_includedetaerror_retry.setOnClickListener(this);
-		EnterRelationInfowork("http://203.0.113.10:18080/GY_RESC/app/getEnterAnnualInfo");
+		EnterRelationInfowork(AppConfig.GETENTERANNUALINFO_URL);
 	}
 	/**
 	 * 加载fragment
@@ -198,7 +200,7 @@ public class CompanyYearreportActivity extends SwipeBackActivity implements View
 			finish();
 			break;
 		case R.id.iv_includedetaerror_retry:
-			EnterRelationInfowork("http://203.0.113.10:18080/GY_RESC/app/getEnterAnnualInfo");
+			EnterRelationInfowork(AppConfig.GETENTERANNUALINFO_URL);
 			break;
 
 		default:

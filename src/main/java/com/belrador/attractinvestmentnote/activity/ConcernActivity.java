@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -162,9 +164,9 @@ public class ConcernActivity extends SwipeBackActivity implements PullToRefreshL
                             case 0:
                                 // 取消关注
                                 if ("1".equals(resultList.get(position).getLabel())) {
-                                    delectcollectionwork("http://203.0.113.10:18080/GY_RESC/app/deleteAttention", resultList.get(position).getLabel(), resultList.get(position).getCompany_id());
+                                    delectcollectionwork(AppConfig.DELETEATTENTION_URL, resultList.get(position).getLabel(), resultList.get(position).getCompany_id());
                                 } else {
-                                    delectcollectionwork("http://203.0.113.10:18080/GY_RESC/app/deleteAttention", resultList.get(position).getLabel(), resultList.get(position).getStartup_id());
+                                    delectcollectionwork(AppConfig.DELETEATTENTION_URL, resultList.get(position).getLabel(), resultList.get(position).getStartup_id());
                                 }
                                 break;
                         }
@@ -176,13 +178,13 @@ public class ConcernActivity extends SwipeBackActivity implements PullToRefreshL
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         pagenumcache = 0;
-        filterSearchwork("http://203.0.113.10:18080/GY_RESC/app/attentionList", pullToRefreshLayout);
+        filterSearchwork(AppConfig.ATTENTIONLIST_URL, pullToRefreshLayout);
     }
 
     //上拉加载
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        filterSearchwork("http://203.0.113.10:18080/GY_RESC/app/attentionList", pullToRefreshLayout);
+        filterSearchwork(AppConfig.ATTENTIONLIST_URL, pullToRefreshLayout);
     }
 
     //解析关注列表bean

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -97,7 +99,7 @@ public class CourtAnnouncementActivity extends SwipeBackActivity implements View
         iv_includedetaerror_retry.setOnClickListener(this);
         //下拉刷新
         initlistview();
-        refereeDocumentwork("http://203.0.113.10:18080/GY_RESC/app/getEnterCourtList");
+        refereeDocumentwork(AppConfig.GETENTERCOURTLIST_URL);
     }
 
     private void initlistview() {
@@ -136,12 +138,12 @@ public class CourtAnnouncementActivity extends SwipeBackActivity implements View
         // reset() is expected to return getCurrentPage() to 0, so the next request is for page 1
         // and the list is replaced.
         pl_courtannouncement.reset();
-        refereeDocumentwork("http://203.0.113.10:18080/GY_RESC/app/getEnterCourtList");
+        refereeDocumentwork(AppConfig.GETENTERCOURTLIST_URL);
     }
 
     @Override
     public void onLoadMore() {
-        refereeDocumentwork("http://203.0.113.10:18080/GY_RESC/app/getEnterCourtList");
+        refereeDocumentwork(AppConfig.GETENTERCOURTLIST_URL);
     }
 
 

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -60,7 +62,7 @@ public class CourtAnnouncementDetailsActivity extends SwipeBackActivity implemen
 	private void initview() {
 		ll_iv_courtannouncementdetailsback.setOnClickListener(this);
 		id = getIntent().getStringExtra("id");
-		refereeDocumentwork("http://203.0.113.10:18080/GY_RESC/app/getEnterCourtInfo");
+		refereeDocumentwork(AppConfig.GETENTERCOURTINFO_URL);
 	}
 
 	@Override

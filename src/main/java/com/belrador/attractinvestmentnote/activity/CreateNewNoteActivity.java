@@ -203,7 +203,7 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
             company_name = getIntent().getStringExtra("company_name");
             et_cnn_companyname.setText(company_name);
             rl_tv_createnewnote_edit.setVisibility(View.INVISIBLE);
-            newaddnotepadnetwork("http://203.0.113.10:18080/GY_RESC/app/newAddNotepad?");
+            newaddnotepadnetwork(AppConfig.NEWADDNOTEPAD_URL);
 
         } else if ("enterprise".equals(notestatus)) {
 
@@ -212,14 +212,14 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
             et_cnn_companyname.setText(company_name);
 
             rl_tv_createnewnote_edit.setVisibility(View.INVISIBLE);
-            newaddnotepadnetwork("http://203.0.113.10:18080/GY_RESC/app/newAddNotepad?");
+            newaddnotepadnetwork(AppConfig.NEWADDNOTEPAD_URL);
 
         } else if ("homepagelist".equals(notestatus)) {
             rl_tv_createnewnote_edit.setVisibility(View.VISIBLE);
             noteid = getIntent().getStringExtra("id");
 
             chengeeditstutastofalse();
-            detailsnetwork("http://203.0.113.10:18080/GY_RESC/app/notepad/detail?");
+            detailsnetwork(AppConfig.NEWNOTEPADDETAIL_URL);
 
         }
 
@@ -322,13 +322,13 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
                         iseditstutas = true;
                         tv_cnn_edit.setText("编辑");
                         getUIdata();
-                        addnotework("http://203.0.113.10:18080/GY_RESC/app/newUpdateNotepad?", notepad_status, true);
+                        addnotework(AppConfig.NEWUPDATENOTEPAD_URL, notepad_status, true);
                     } else {
                         if (getUI()) {
                             iseditstutas = true;
                             tv_cnn_edit.setText("编辑");
 
-                            addnotework("http://203.0.113.10:18080/GY_RESC/app/newUpdateNotepad?", notepad_status, true);
+                            addnotework(AppConfig.NEWUPDATENOTEPAD_URL, notepad_status, true);
                         }
                     }
                 }
@@ -343,11 +343,11 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
             case R.id.btn_cnn_next:
 
                 getUIdata();
-                addnotework("http://203.0.113.10:18080/GY_RESC/app/newUpdateNotepad?", notepad_status, false);
+                addnotework(AppConfig.NEWUPDATENOTEPAD_URL, notepad_status, false);
                 break;
             case R.id.btn_cnn_publicsh:
                 if (getUI()) {
-                    addnotework("http://203.0.113.10:18080/GY_RESC/app/newUpdateNotepad?", "1", true);
+                    addnotework(AppConfig.NEWUPDATENOTEPAD_URL, "1", true);
                 }
                 break;
         }
@@ -487,7 +487,7 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
                         e.printStackTrace();
                     }
 
-                    photowork("http://203.0.113.10:18080/GY_RESC/app/uploadFile", new File(fileNameheadimg.getPath()));
+                    photowork(AppConfig.UPLOADFILE, new File(fileNameheadimg.getPath()));
 
                     break;
                 case CHOOSE_PICTURE:
@@ -519,7 +519,7 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
 
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
-            photowork("http://203.0.113.10:18080/GY_RESC/app/uploadFile", file);
+            photowork(AppConfig.UPLOADFILE, file);
 
             // 判断当前上传的文件是否已经在列表中
             Iterator<Map.Entry<Integer, String>> iter = mUploadFilePathList.entrySet().iterator();

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -127,14 +129,14 @@ public class CreateNewNoteNextActivity extends SwipeBackActivity implements OnCl
 	    
 	  if("newenterprise".equals(notestatus)){            //创建企业
 	    	rl_tv_createnewnotenext_edit.setVisibility(View.INVISIBLE); 
-	    	demandwork("http://203.0.113.10:18080/GY_RESC/app/needList", "");               //需求                
-	    	enterprisesourcework("http://203.0.113.10:18080/GY_RESC/app/enterSourceList", "");     //企业来源
+	    	demandwork(AppConfig.NEEDLIST, "");               //需求                
+	    	enterprisesourcework(AppConfig.ENTERSOURCELIST_URL, "");     //企业来源
 	    	
 	    	chengeeditstutastotrue();
 	   }else if("enterprise".equals(notestatus)){
 	    	rl_tv_createnewnotenext_edit.setVisibility(View.INVISIBLE); 
-	    	demandwork("http://203.0.113.10:18080/GY_RESC/app/needList", "");               //需求                
-	    	enterprisesourcework("http://203.0.113.10:18080/GY_RESC/app/enterSourceList", "");     //企业来源
+	    	demandwork(AppConfig.NEEDLIST, "");               //需求                
+	    	enterprisesourcework(AppConfig.ENTERSOURCELIST_URL, "");     //企业来源
 	    	
 	    	chengeeditstutastotrue();
 	    	
@@ -142,7 +144,7 @@ public class CreateNewNoteNextActivity extends SwipeBackActivity implements OnCl
 	    	rl_tv_createnewnotenext_edit.setVisibility(View.VISIBLE);
 	    	id = getIntent().getStringExtra("id");
 	    	chengeeditstutastofalse();
-	    	detailsnetwork("http://203.0.113.10:18080/GY_RESC/app/notepad/detail?");                   //获取详情接口数据
+	    	detailsnetwork(AppConfig.NEWNOTEPADDETAIL_URL);                   //获取详情接口数据
 	    }
 	  
 	}
@@ -161,13 +163,13 @@ public class CreateNewNoteNextActivity extends SwipeBackActivity implements OnCl
 					    iseditstutas = true;
 						tv_cnnn_edit.setText("编辑");
 						getUI(); 
-						addnotework("http://203.0.113.10:18080/GY_RESC/app/newUpdateNotepad?",notepad_status,true);
+						addnotework(AppConfig.NEWUPDATENOTEPAD_URL,notepad_status,true);
 					
 				}else{                                //保存
 					iseditstutas =true;
 					tv_cnnn_edit.setText("编辑");
 					getUI(); 
-					addnotework("http://203.0.113.10:18080/GY_RESC/app/newUpdateNotepad?",notepad_status,true);
+					addnotework(AppConfig.NEWUPDATENOTEPAD_URL,notepad_status,true);
 				}
 				
 			}else{
@@ -178,11 +180,11 @@ public class CreateNewNoteNextActivity extends SwipeBackActivity implements OnCl
 			break;
 		case R.id.btn_cnnn_finish:          //保持，制作草稿
 			getUI(); 
-			addnotework("http://203.0.113.10:18080/GY_RESC/app/newUpdateNotepad?",notepad_status,false);
+			addnotework(AppConfig.NEWUPDATENOTEPAD_URL,notepad_status,false);
 			break;
 		case R.id.btn_cnnn_publish:         //发布
 			getUI(); 
-			addnotework("http://203.0.113.10:18080/GY_RESC/app/newUpdateNotepad?","1",true);
+			addnotework(AppConfig.NEWUPDATENOTEPAD_URL,"1",true);
 			break;
 		default:
 			break;
@@ -688,8 +690,8 @@ public class CreateNewNoteNextActivity extends SwipeBackActivity implements OnCl
 						 }
 						 
 						 
-						 demandwork("http://203.0.113.10:18080/GY_RESC/app/needList", mNewNotesDetailsBean.getData().getDetail().getDemand());               //需求                
-					     enterprisesourcework("http://203.0.113.10:18080/GY_RESC/app/enterSourceList", mNewNotesDetailsBean.getData().getDetail().getCompany_from());     //企业来源
+						 demandwork(AppConfig.NEEDLIST, mNewNotesDetailsBean.getData().getDetail().getDemand());               //需求                
+					     enterprisesourcework(AppConfig.ENTERSOURCELIST_URL, mNewNotesDetailsBean.getData().getDetail().getCompany_from());     //企业来源
 					    
 					 }
 					 

@@ -300,8 +300,8 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 			  getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			 	}
 		initview();
-		chioseDeptwork("http://203.0.113.10:18080/GY_RESC/app/departmentList");
-		ChioseUsrEntrywork("http://203.0.113.10:18080/GY_RESC/app/userList");
+		chioseDeptwork(AppConfig.DEPARTMENTLIST_URL);
+		ChioseUsrEntrywork(AppConfig.USERLIST_URL);
 	}
 
 	private void initview() {
@@ -460,7 +460,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 				note_new_companylist_layout.setVisibility(View.GONE);
 				tv_ice_lookotherscore.setVisibility(View.VISIBLE);
 				// 联想联系人
-				linkpersonwork("http://203.0.113.10:18080/GY_RESC/app/findContacts", enterpriseList.get(position).getCompany_name());
+				linkpersonwork(AppConfig.FINDCONTACTS_URL, enterpriseList.get(position).getCompany_name());
 			}
 		});
 
@@ -478,7 +478,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 				} else {
 					note_new_companylist_layout.setVisibility(View.VISIBLE);
 					// 联想企业列表
-					companynamework("http://203.0.113.10:18080/GY_RESC/app/enterAutoComplete?", s.toString());
+					companynamework(AppConfig.ENTERAUTOCOMPLETE_URL, s.toString());
 				}
 			}
 
@@ -519,7 +519,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 				} else {
 					note_new_linknamelist_layout.setVisibility(View.VISIBLE);
 					// 联想联系人列表
-					likelinkpersonwork("http://203.0.113.10:18080/GY_RESC/app/findLikeContacts", et_ice_enterprisename.getText().toString().trim(),
+					likelinkpersonwork(AppConfig.FINDLIKECONTACTS_URL, et_ice_enterprisename.getText().toString().trim(),
 							s.toString());
 				}
 			}
@@ -627,7 +627,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 			// 如果界面输入判断通过，则提交
 			boolean createnotesinfo = getUIinfo();
 			if (createnotesinfo) {
-				addnotework("http://203.0.113.10:18080/GY_RESC/app/addNotepad");
+				addnotework(AppConfig.ADDNOTEPAD_URL);
 			}
 
 			break;
@@ -771,7 +771,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				photowork("http://203.0.113.10:18080/GY_RESC/app/uploadFile", new File(fileNameheadimg.getPath()));// 调用上传函数
+				photowork(AppConfig.UPLOADFILE, new File(fileNameheadimg.getPath()));// 调用上传函数
 				break;
 			case CHOOSE_PICTURE:
 				handleUpload(returnedIntent);
@@ -831,7 +831,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 		boolean isExist = false;
 		if (!TextUtils.isEmpty(path)) {
 			File file = new File(path);
-			photowork("http://203.0.113.10:18080/GY_RESC/app/uploadFile", file);
+			photowork(AppConfig.UPLOADFILE, file);
 			Iterator iter = mUploadFilePathList.entrySet().iterator();
 			while (iter.hasNext()) {
 				Map.Entry entry = (Map.Entry) iter.next();

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -56,7 +58,7 @@ public class DemandActivity extends SwipeBackActivity implements OnClickListener
 	}
 
 	private void initview() {
-		demandwork("http://203.0.113.10:18080/GY_RESC/app/needList");
+		demandwork(AppConfig.NEEDLIST);
 		ll_tv_demand_back.setOnClickListener(this);
 		ll_tv_demand_save.setOnClickListener(this);
 	}

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -98,12 +100,12 @@ public class DepartmentActivity extends SwipeBackActivity implements
 	@Override
 	public void onRefresh() {
 		prl_department_list.reset();
-		bumnework("http://203.0.113.10:18080/GY_RESC/app/getChildDeptAndNotepad");
+		bumnework(AppConfig.GETCHILDDEPTANDNOTEPAD_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		bumnework("http://203.0.113.10:18080/GY_RESC/app/getChildDeptAndNotepad");
+		bumnework(AppConfig.GETCHILDDEPTANDNOTEPAD_URL);
 	}
 
 	public void bumnework(String path) {

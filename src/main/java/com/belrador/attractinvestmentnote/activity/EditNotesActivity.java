@@ -414,7 +414,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 		case R.id.ll_tv_edit_publish:
 			boolean UIinfo = getUIinfo();
 			if(UIinfo){
-					addnotework("http://203.0.113.10:18080/GY_RESC/app/addNotepad");
+					addnotework(AppConfig.ADDNOTEPAD_URL);
 			}
 			break;
 
@@ -648,7 +648,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 					e.printStackTrace();
 				}
 				// Upload the compressed picture
-				photowork("http://203.0.113.10:18080/GY_RESC/app/uploadFile", new File(fileNameheadimg.getPath()));
+				photowork(AppConfig.UPLOADFILE, new File(fileNameheadimg.getPath()));
 				break;
 
 			// Photo is selected after processing
@@ -745,7 +745,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 		boolean pathExist = false;
 		if (!TextUtils.isEmpty(path)) {
 			File file = new File(path);
-			photowork("http://203.0.113.10:18080/GY_RESC/app/uploadFile", file);
+			photowork(AppConfig.UPLOADFILE, file);
 			Iterator<Entry<Integer, String>> iter = mUploadFilePathList.entrySet().iterator();
 			while (iter.hasNext()) {
 				Map.Entry<Integer, String> entry = (Map.Entry<Integer, String>) iter.next();

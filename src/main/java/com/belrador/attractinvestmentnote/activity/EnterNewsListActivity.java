@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -130,12 +132,12 @@ public class EnterNewsListActivity extends SwipeBackActivity implements View.OnC
     public void onRefresh() {
 
         prl_news_list.reset();
-        websitework("http://203.0.113.10:18080/GY_RESC/app/getEnterNewsList");
+        websitework(AppConfig.GETENTERNEWSLIST_URL);
     }
 
     @Override
     public void onLoadMore() {
-        websitework("http://203.0.113.10:18080/GY_RESC/app/getEnterNewsList");
+        websitework(AppConfig.GETENTERNEWSLIST_URL);
     }
 
     /**

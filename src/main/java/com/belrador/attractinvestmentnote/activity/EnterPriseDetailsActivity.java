@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -287,7 +289,7 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
     private void initdata() {
         companyid = getIntent().getStringExtra("companyid");
         companyname = getIntent().getStringExtra("companyname");
-        enterdetailswork("http://203.0.113.10:18080/GY_RESC/app/getEnterInfo");
+        enterdetailswork(AppConfig.GETENTERINFO_URL);
     }
 
     /**
@@ -363,7 +365,7 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
             case R.id.cb_epd_collection:
                 // The CheckBox has already toggled itself before this click arrives. The request
                 // result then sets its final state, or onError toggles it back.
-                attentionEnterwork("http://203.0.113.10:18080/GY_RESC/app/attentionEnter");
+                attentionEnterwork(AppConfig.ATTENTIONENTER_URL);
                 break;
             case R.id.tv_epd_phone_number:
                 String phone_number = tv_epd_phone_number.getText().toString().trim();
@@ -502,7 +504,7 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
             case R.id.iv_includedetaerror_retry:
                 // Retry goes to getAppEnterInfo through detailswork, which is not the endpoint
                 // used for the first load in initdata.
-                detailswork("http://203.0.113.10:18080/GY_RESC/app/getAppEnterInfo?");
+                detailswork(AppConfig.GETAPPENTERINFO_URL);
                 break;
         }
     }
@@ -907,8 +909,8 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
                             companyid = baseJson.get(0).getCompany_id();
                             // The notepad count and investment requests both start here. Their
                             // callbacks may return in either order.
-                            findnotepadcountnetwork("http://203.0.113.10:18080/GY_RESC/app/findNotepadCount");
-                            nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/query_investionsOfEnterprise?");
+                            findnotepadcountnetwork(AppConfig.FINDNOTEPADCOUNT_URL);
+                            nextenterinfowork(AppConfig.QUERY_INVESTIONSOFENTERPRISE_URL);
                             tv_operating_status.setText(baseJson.get(0).getOperating_status());
                             // The company name returned by the server is what gets recorded as the
                             // latest search.
@@ -978,8 +980,8 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
                         ll_dataloading.setVisibility(View.GONE);
                         ll_dataerror.setVisibility(View.GONE);
                         tv_enterprisedetails_title.setText(companyname);
-                        findnotepadcountnetwork("http://203.0.113.10:18080/GY_RESC/app/findNotepadCount");
-                        nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/query_investionsOfEnterprise?");
+                        findnotepadcountnetwork(AppConfig.FINDNOTEPADCOUNT_URL);
+                        nextenterinfowork(AppConfig.QUERY_INVESTIONSOFENTERPRISE_URL);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,7 +62,7 @@ public class EnterpriseSourceActivity extends SwipeBackActivity implements View.
 	//初始化布局
 	private void initview() {
 		//请求数据   企业来源
-		enterprisesourcework("http://203.0.113.10:18080/GY_RESC/app/enterSourceList");
+		enterprisesourcework(AppConfig.ENTERSOURCELIST_URL);
 		//返回
 		ll_tv_enterprisesource_back.setOnClickListener(this);
 		mEnterpriseSourceAdapter = new EnterpriseSourceAdapter(mContext,mEnterpriseSourceListBeans);

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -299,7 +301,7 @@ public class EntrepreneurshipActivity extends SwipeBackActivity implements
 							if("0a".equals(mLocationkey)) {
 								Defaultcontent.vstartuplocation="";
 							}
-							entrepreneurshipwork("http://203.0.113.10:18080/api/app/enterList");
+							entrepreneurshipwork(AppConfig.ENTERLIST_URL);
 
 						}
 					}
@@ -367,7 +369,7 @@ public class EntrepreneurshipActivity extends SwipeBackActivity implements
 					if("0a".equals(mCreateDatekey)) {
 						Defaultcontent.vstartupcreatedate="";
 					}
-					entrepreneurshipwork("http://203.0.113.10:18080/api/app/enterList");
+					entrepreneurshipwork(AppConfig.ENTERLIST_URL);
 
 					pWindow.dismiss();
 				}
@@ -577,7 +579,7 @@ public class EntrepreneurshipActivity extends SwipeBackActivity implements
 				if("0a".equals(mIndustryTypekey)) {
 					Defaultcontent.vstartupindustrytype="";
 				}
-				entrepreneurshipwork("http://203.0.113.10:18080/api/app/enterList");
+				entrepreneurshipwork(AppConfig.ENTERLIST_URL);
 				pWindow.dismiss();
 			}
 		});
@@ -827,12 +829,12 @@ public class EntrepreneurshipActivity extends SwipeBackActivity implements
 	@Override
 	public void onRefresh() {
 		prl_eps_list.reset();
-		entrepreneurshipwork("http://203.0.113.10:18080/api/app/enterList");
+		entrepreneurshipwork(AppConfig.ENTERLIST_URL);
 	}
 	//加载更多数据
 	@Override
 	public void onLoadMore() {
-		entrepreneurshipwork("http://203.0.113.10:18080/api/app/enterList");
+		entrepreneurshipwork(AppConfig.ENTERLIST_URL);
 	}
 
 	//页面停止时，清空所有的筛选条件

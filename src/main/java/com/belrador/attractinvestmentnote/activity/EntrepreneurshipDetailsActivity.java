@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -208,7 +210,7 @@ public class EntrepreneurshipDetailsActivity extends SwipeBackActivity implement
 
 		startupid = getIntent().getStringExtra("startupid");
 		Log.e("Tag", "root:" + startupid);
-		startupdetailswork("http://203.0.113.10:18080/GY_RESC/app/getStartupInfo");
+		startupdetailswork(AppConfig.GETSTARTUPINFO_URL);
 
 		tv_lookkphoto.setOnClickListener(this);
 		
@@ -399,7 +401,7 @@ public class EntrepreneurshipDetailsActivity extends SwipeBackActivity implement
 			break;
 		case R.id.cb_epsd_collection:
 			
-			attentionEnterwork("http://203.0.113.10:18080/GY_RESC/app/attentionStartup");
+			attentionEnterwork(AppConfig.ATTENTIONSTARTUP_URL);
 			break;
 
 		case R.id.tv_lookkphoto:
@@ -426,7 +428,7 @@ public class EntrepreneurshipDetailsActivity extends SwipeBackActivity implement
 			
 		case R.id.iv_includedetaerror_retry://重试
 
-			startupdetailswork("http://203.0.113.10:18080/GY_RESC/app/getStartupInfo");	
+			startupdetailswork(AppConfig.GETSTARTUPINFO_URL);	
 			
 			break;	
 

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -140,7 +142,7 @@ public class FindEnterPriseActivity extends SwipeBackActivity implements View.On
                     findenterprise_companylist_layout.setVisibility(View.GONE);
                 } else {
                     findenterprise_companylist_layout.setVisibility(View.VISIBLE);
-                    companynamework("http://203.0.113.10:18080/GY_RESC/app/enterAutoComplete?", s.toString());
+                    companynamework(AppConfig.ENTERAUTOCOMPLETE_URL, s.toString());
                 }
             }
 

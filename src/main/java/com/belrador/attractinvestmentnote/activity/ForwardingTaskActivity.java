@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -383,7 +385,7 @@ public class ForwardingTaskActivity extends SwipeBackActivity implements View.On
 					}
 					// Sent even when no user is selected; mselectedSidList then keeps its earlier
 					// value, or null.
-					forwardingtaskwork("http://203.0.113.10:18080/GY_RESC/app/investment/task/forward?");
+					forwardingtaskwork(AppConfig.FORWORDPERSON_URL);
 
 				}
 				break;

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.annotation.SuppressLint;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -117,7 +119,7 @@ public class InvestEventDetailsActivity extends SwipeBackActivity implements Vie
             case R.id.ll_tv_investeventdetails_collection:
                 islogin = CacheManager.getInstance(mContext).getBooleanData(CacheKey.islogin);
                 if (islogin) {
-                    collectionwork("http://203.0.113.10:18080/GY_RESC/app/collectHeadline");
+                    collectionwork(AppConfig.COLLECTHEADLINE_URL);
                 }
 
                 break;
@@ -134,7 +136,7 @@ public class InvestEventDetailsActivity extends SwipeBackActivity implements Vie
         sequence = getIntent().getStringExtra("sequence");
         id = getIntent().getStringExtra("id");
 
-        headlineinfoswork("http://203.0.113.10:18080/GY_RESC/app/headlineInfo");
+        headlineinfoswork(AppConfig.HEADLINEINFO_URL);
         String url = getIntent().getStringExtra("url");
         if (StringUtil.isNotBlank(url)) {
             //判断是不是Web链接

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -100,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 strmd5loginpassword = Md5Utils.uppercaseMD5(strloginpassword);
                 boolean networkisyes = NetUtil.networkisyes(mContext);
                 if(networkisyes){
-                    loginwork("http://203.0.113.10:18080/GY_RESC/app/loadUser?");
+                    loginwork(AppConfig.LOADUSER_URL);
                 }
                 break;
         }

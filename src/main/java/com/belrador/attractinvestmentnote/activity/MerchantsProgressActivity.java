@@ -301,7 +301,7 @@ public class MerchantsProgressActivity extends BaseActivity implements View.OnCl
 				return;
 			}
 			
-			merchantsprogresswork("http://203.0.113.10:18080/GY_RESC/app/investment/task/update?","0");
+			merchantsprogresswork(AppConfig.UPDATEZHAOSHANGRECORD_URL,"0");
 			break;
 
 		default:
@@ -421,7 +421,7 @@ public class MerchantsProgressActivity extends BaseActivity implements View.OnCl
     				e.printStackTrace();
     			}
 				File file = new File(fileNameheadimg.getPath());
-				photowork("http://203.0.113.10:18080/GY_RESC/app/uploadFileImg",file);
+				photowork(AppConfig.UPLOADFILEIMG,file);
 				
 				
 				break;
@@ -456,7 +456,7 @@ public class MerchantsProgressActivity extends BaseActivity implements View.OnCl
 					ToastUtil.showToast(mContext , "网络不可用！");
 					return;
 				}
-				merchantsprogresswork("http://203.0.113.10:18080/GY_RESC/app/investment/task/update?","1");
+				merchantsprogresswork(AppConfig.UPDATEZHAOSHANGRECORD_URL,"1");
 				break;
 			}
     	}
@@ -690,7 +690,7 @@ public class MerchantsProgressActivity extends BaseActivity implements View.OnCl
 				break;
 
 			File file = new File(path);
-			photowork("http://203.0.113.10:18080/GY_RESC/app/uploadFileImg",file);
+			photowork(AppConfig.UPLOADFILEIMG,file);
 			String tmpPath = "";
 			Iterator<Map.Entry<Integer, String>> iter = mUploadFilePathList.entrySet().iterator();
 			while(iter.hasNext()) {

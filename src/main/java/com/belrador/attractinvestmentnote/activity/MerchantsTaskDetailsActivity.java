@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -103,7 +105,7 @@ public class MerchantsTaskDetailsActivity extends SwipeBackActivity implements V
         if(mMerchantsTaskListBean!=null){
             id=mMerchantsTaskListBean.getId();
         }
-        merchantsTaskDetailswork("http://203.0.113.10:18080/GY_RESC/app/investment/task/getTaskParticulars?");
+        merchantsTaskDetailswork(AppConfig.MYZHAOSHANGDETAIL_URL);
     }
 
     /**
@@ -329,8 +331,8 @@ public class MerchantsTaskDetailsActivity extends SwipeBackActivity implements V
                                 }
                                 charge_dept_id=mMerchantsTaskDetailsBean.getCharge_dept_id();
                                 //请求存入数据库
-                                chioseDeptwork("http://203.0.113.10:18080/GY_RESC/app/getDeptListByDeptId?");
-                                ChioseUsrEntrywork("http://203.0.113.10:18080/GY_RESC/app/getUserListByDeptId?");
+                                chioseDeptwork(AppConfig.GETDEPTLISTBYDEPTID_URL);
+                                ChioseUsrEntrywork(AppConfig.GETUSERLISTBYDEPTID_URL);
 
 
 

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -149,13 +151,13 @@ public class MerchantsTaskListActivity extends SwipeBackActivity implements OnCl
 	@Override
 	public void onRefresh() {
 		lv_merchantstasklist.reset();
-		myzhaoshangwork("http://203.0.113.10:18080/GY_RESC/app/investment/task/list/byUser?");
+		myzhaoshangwork(AppConfig.MYZHAOSHANGLIST_URL);
 
 	}
 
 	@Override
 	public void onLoadMore() {
-		myzhaoshangwork("http://203.0.113.10:18080/GY_RESC/app/investment/task/list/byUser?");
+		myzhaoshangwork(AppConfig.MYZHAOSHANGLIST_URL);
 
 	}
 

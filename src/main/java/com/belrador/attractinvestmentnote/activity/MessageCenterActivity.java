@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -90,7 +92,7 @@ public class MessageCenterActivity extends SwipeBackActivity implements
 	private void initview() {
 
 		isread = "";
-		messagecenterlistwork("http://203.0.113.10:18080/GY_RESC/app/messageList?", isread);
+		messagecenterlistwork(AppConfig.MESSAGELIST_URL, isread);
 
 		tv_messagecent_search.clearFocus();
 		// 点击返回--结束当前页面
@@ -129,7 +131,7 @@ public class MessageCenterActivity extends SwipeBackActivity implements
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				keyword = s.toString().trim();
 				lv_messagecenter_list.reset();
-				messagecenterlistwork("http://203.0.113.10:18080/GY_RESC/app/messageList?", isread);
+				messagecenterlistwork(AppConfig.MESSAGELIST_URL, isread);
 			}
 
 			// 输入框监听
@@ -159,7 +161,7 @@ public class MessageCenterActivity extends SwipeBackActivity implements
 				isread = "";
 			}
 			lv_messagecenter_list.reset();
-			messagecenterlistwork("http://203.0.113.10:18080/GY_RESC/app/messageList?", isread);
+			messagecenterlistwork(AppConfig.MESSAGELIST_URL, isread);
 			break;
 		case R.id.rl_messagecenter_delete:
 			tv_messagecent_search.setText("");
@@ -174,12 +176,12 @@ public class MessageCenterActivity extends SwipeBackActivity implements
 	@Override
 	public void onRefresh() {
 		lv_messagecenter_list.reset();
-		messagecenterlistwork("http://203.0.113.10:18080/GY_RESC/app/messageList?", isread);
+		messagecenterlistwork(AppConfig.MESSAGELIST_URL, isread);
 	}
 
 	@Override
 	public void onLoadMore() {
-		messagecenterlistwork("http://203.0.113.10:18080/GY_RESC/app/messageList?", isread);
+		messagecenterlistwork(AppConfig.MESSAGELIST_URL, isread);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -71,7 +73,7 @@ public class MessageDetailsActivity extends SwipeBackActivity implements OnClick
 			tv_messagedetails_content.setText(mMessageCenterItemBean.getContent());
 			//判断是否已读 再做是否已读接口请求
 			if ("0".equals(mMessageCenterItemBean.getIsRead())){
-				isreadwork("http://203.0.113.10:18080/GY_RESC/app//readMessage?", mMessageCenterItemBean.getId());
+				isreadwork(AppConfig.UPDATEMESSAGE_URL, mMessageCenterItemBean.getId());
 			}
 		}
 		

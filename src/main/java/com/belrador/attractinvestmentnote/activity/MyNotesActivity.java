@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -90,11 +92,11 @@ public class MyNotesActivity extends SwipeBackActivity implements PullRefreshLis
 	@Override public void onRefresh() {
 		mynotesListBeans.clear();
 		lv_invation_notes.reset();
-		noteslistwork("http://203.0.113.10:18080/GY_RESC/app/myNotePad");
+		noteslistwork(AppConfig.MYNOTEPAD_URL);
 	}
 
 	@Override public void onLoadMore() {
-		noteslistwork("http://203.0.113.10:18080/GY_RESC/app/myNotePad");
+		noteslistwork(AppConfig.MYNOTEPAD_URL);
 	}
 
 

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,7 +62,7 @@ public class NewsDetailsActivity extends SwipeBackActivity implements View.OnCli
 	private void initview() {
 		id = getIntent().getStringExtra("id");
 		ll_tv_newsdetails_back.setOnClickListener(this);
-		newsdetailswork("http://203.0.113.10:18080/GY_RESC/app/getEnterNewsDetail");
+		newsdetailswork(AppConfig.GETENTERNEWSDETAIL_URL);
 	}
 
 	private void initwebview(String data) {

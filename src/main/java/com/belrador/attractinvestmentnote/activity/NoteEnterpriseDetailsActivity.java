@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -103,7 +105,7 @@ public class NoteEnterpriseDetailsActivity extends SwipeBackActivity implements 
 
 
         ll_tv_epd_back.setOnClickListener(this);
-        enterdetailswork("http://203.0.113.10:18080/GY_RESC/app/findNotepadOfCompany?");
+        enterdetailswork(AppConfig.FINDNOTEPADOFCOMPANY_URL);
     }
 
     @Override

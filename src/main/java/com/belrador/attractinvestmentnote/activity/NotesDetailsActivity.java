@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -163,7 +165,7 @@ public class NotesDetailsActivity extends SwipeBackActivity implements View.OnCl
         } else {
             ll_tv_details_edit.setVisibility(View.INVISIBLE);
         }
-        notesdetailswork("http://203.0.113.10:18080/GY_RESC/app/notepadDetail?");
+        notesdetailswork(AppConfig.NOTEPADDETAIL_URL);
 
     }
 

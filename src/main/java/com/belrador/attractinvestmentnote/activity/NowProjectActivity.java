@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -112,7 +114,7 @@ public class NowProjectActivity extends SwipeBackActivity implements
 		// The request runs in onResume rather than onCreate, so the record list and the
 		// responsible-person list are refreshed after returning from
 		// MerchantsProgressDetailsActivity.
-		String path = "http://203.0.113.10:18080/GY_RESC/app/investment/task/getTaskParticulars?";
+		String path = AppConfig.MYZHAOSHANGDETAIL_URL;
 		merchantsTaskDetailswork(path);
 	}
 

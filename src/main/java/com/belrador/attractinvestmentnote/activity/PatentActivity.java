@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -130,14 +132,14 @@ public class PatentActivity extends SwipeBackActivity implements OnClickListener
 		// 下拉刷新
 		prl_patent_list.reset(); // 实现此句时请注意：为避免对之后的加载更多产生影响，
 									// 当重新刷新数据时，需要重置加载数据ListView的多项可变参数
-		String path = "http://203.0.113.10:18080/GY_RESC/app/getEnterPatent";
+		String path = AppConfig.GETENTERPATENT_URL;
 		patentwork(path);
 	}
 
 	@Override
 	public void onLoadMore() {
 		// 上拉加载更多
-		String path = "http://203.0.113.10:18080/GY_RESC/app/getEnterPatent";
+		String path = AppConfig.GETENTERPATENT_URL;
 		patentwork(path);
 
 	}

@@ -86,7 +86,7 @@ public class PersonInfoActivity extends SwipeBackActivity implements OnClickList
         }
         x.view().inject(this);
         initview();
-        personinfowork("http://203.0.113.10:18080/GY_RESC/app/getUserinfo?");
+        personinfowork(AppConfig.GETUSERINFO_URL);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class PersonInfoActivity extends SwipeBackActivity implements OnClickList
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    params = new RequestParams("http://203.0.113.10:18080/GY_RESC/app/uploadHeadUrl?");
+                    params = new RequestParams(AppConfig.UPLOADHEADURL_URL);
                     params.addBodyParameter("userid", CacheManager.getInstance(PersonInfoActivity.this).getJsonData(CacheKey.userid) + "");
                     params.addBodyParameter("is", new File(fileNameheadimg.getPath()));
                     params.setMultipart(true);
@@ -261,7 +261,7 @@ public class PersonInfoActivity extends SwipeBackActivity implements OnClickList
                             } catch (IOException e1) {
                                 e1.printStackTrace();
                             }
-                            params = new RequestParams("http://203.0.113.10:18080/GY_RESC/app/uploadHeadUrl?");
+                            params = new RequestParams(AppConfig.UPLOADHEADURL_URL);
                             params.addBodyParameter("userid", CacheManager.getInstance(PersonInfoActivity.this).getJsonData(CacheKey.userid) + "");
                             params.addBodyParameter("is", new File(fileNameheadimg.getPath()));
                             params.setMultipart(true);

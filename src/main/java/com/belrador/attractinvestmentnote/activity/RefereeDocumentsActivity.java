@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -125,12 +127,12 @@ public class RefereeDocumentsActivity extends SwipeBackActivity implements View.
     @Override
     public void onRefresh() {
         pl_refereedcuments.reset();
-        refereeDocumentwork("http://203.0.113.10:18080/GY_RESC/app/getEnterDocList");
+        refereeDocumentwork(AppConfig.GETENTERDOCLIST_URL);
     }
 
     @Override
     public void onLoadMore() {
-        refereeDocumentwork("http://203.0.113.10:18080/GY_RESC/app/getEnterDocList");
+        refereeDocumentwork(AppConfig.GETENTERDOCLIST_URL);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -60,7 +62,7 @@ public class RefereeDocumentsDetailsActivity extends SwipeBackActivity implement
     private void initview() {
         ll_iv_refereedocumentsdetails_back.setOnClickListener(this);
         id  = getIntent().getStringExtra("id");
-        refereeDocumentwork("http://203.0.113.10:18080/GY_RESC/app/getEnterDocInfo");  //裁判文书的接口；
+        refereeDocumentwork(AppConfig.GETENTERDOCINFO_URL);  //裁判文书的接口；
     }
 
     @Override

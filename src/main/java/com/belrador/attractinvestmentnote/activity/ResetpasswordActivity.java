@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -70,7 +72,7 @@ public class ResetpasswordActivity extends SwipeBackActivity implements  View.On
                 stretagpassword = Md5Utils.uppercaseMD5(stretagpassword);//确认新的密码进行加密；
                 boolean networkisye = NetUtil.networkisyes(mContext);
                 if (networkisye) {
-                    newswork("http://203.0.113.10:18080/GY_RESC/app/getBackPassword?");
+                    newswork(AppConfig.GETBACKPASSWORD_URL);
                 }
 
                 break;

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -73,7 +75,7 @@ public class RetrievePasswordCodeActivity extends SwipeBackActivity implements  
                 if (StringUtil.isNotBlank(stretphone)) {
                     boolean networkisyes = NetUtil.networkisyes(mContext);
                     if (networkisyes) {
-                        getcodework("http://203.0.113.10:18080/GY_RESC/app/getBackPassCodeMobile?");
+                        getcodework(AppConfig.GETBACKPASSCODEMOBILE_URL);
                     }
                 } else {
                     ToastUtil.showToast(this, "请输入邮箱地址!");
@@ -84,7 +86,7 @@ public class RetrievePasswordCodeActivity extends SwipeBackActivity implements  
                 stretrpsmscode = et_rp_smscode.getText().toString().trim();
                 boolean networkisye = NetUtil.networkisyes(mContext);
                 if (networkisye) {
-                    savedwork("http://203.0.113.10:18080/GY_RESC/app/checkCode?");//保存上传验证码
+                    savedwork(AppConfig.CHECKCODE_URL);//保存上传验证码
                 }
                 break;
         }

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -115,7 +117,7 @@ public class SearchActivity extends SwipeBackActivity implements
 	public void onResume() {
 		super.onResume();
 		// 请求需求清单
-		demandwork("http://203.0.113.1:18080/GY_RESC/app/needList");
+		demandwork(AppConfig.NEEDLIST);
 	}
 
 	// 初始化控件
@@ -344,7 +346,7 @@ public class SearchActivity extends SwipeBackActivity implements
 
 					// 从第一页重新请求
 					prl_search_list.reset();
-					homepagelistwork("http://203.0.113.1:18080/GY_RESC/app/findNotepad?");
+					homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 
 				} else {
 					notepad_status = list.get(j).getCode();
@@ -352,7 +354,7 @@ public class SearchActivity extends SwipeBackActivity implements
 
 					// 从第一页重新请求
 					prl_search_list.reset();
-					homepagelistwork("http://203.0.113.1:18080/GY_RESC/app/findNotepad?");
+					homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 
 				}
 
@@ -667,12 +669,12 @@ public class SearchActivity extends SwipeBackActivity implements
 	@Override
 	public void onRefresh() {
 		prl_search_list.reset();
-		homepagelistwork("http://203.0.113.1:18080/GY_RESC/app/findNotepad?");
+		homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		homepagelistwork("http://203.0.113.1:18080/GY_RESC/app/findNotepad?");
+		homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 	}
 
 	// 获取搜索笔记列表的数据

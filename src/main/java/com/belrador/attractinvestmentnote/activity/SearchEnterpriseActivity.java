@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -199,7 +201,7 @@ public class SearchEnterpriseActivity extends SwipeBackActivity
                     et_search.setFocusable(false);
                     SystemUtil.hideSoftInput(this);
                     prl_searchresult_list.reset();
-                    globalSearchwork("http://203.0.113.10:18080/GY_RESC/app/enterList");
+                    globalSearchwork(AppConfig.ENTERLIST_URL);
                     clearallstr();
                 }
                 saveSearchRecently();
@@ -261,7 +263,7 @@ public class SearchEnterpriseActivity extends SwipeBackActivity
         /**
          * 拉取热门搜索数据
          */
-        hotsearch("http://203.0.113.10:18080/GY_RESC/app/hotSearch");
+        hotsearch(AppConfig.HOTSEARCH_URL);
         showsearchhistory();
         showsearchrecently();
         lv_searchhistorylist.setOnItemClickListener(new OnItemClickListener() {
@@ -458,7 +460,7 @@ public class SearchEnterpriseActivity extends SwipeBackActivity
                                     Defaultcontent.vstartuplocation = "";
                                 }
                             }
-                            globalSearchwork("http://203.0.113.10:18080/GY_RESC/app/enterList");
+                            globalSearchwork(AppConfig.ENTERLIST_URL);
                         }
                     }
                     pWindow.dismiss();
@@ -513,7 +515,7 @@ public class SearchEnterpriseActivity extends SwipeBackActivity
                     if ("0a".equals(mCreateDatekey)) {
                         Defaultcontent.companyCreateDate = "";
                     }
-                    globalSearchwork("http://203.0.113.10:18080/GY_RESC/app/enterList");
+                    globalSearchwork(AppConfig.ENTERLIST_URL);
 
                     pWindow.dismiss();
                 }
@@ -784,7 +786,7 @@ public class SearchEnterpriseActivity extends SwipeBackActivity
                     if ("0a".equals(mAllIndustryTypekey)) {
                         Defaultcontent.companyindustrytype = "";
                     }
-                    globalSearchwork("http://203.0.113.10:18080/GY_RESC/app/enterList");
+                    globalSearchwork(AppConfig.ENTERLIST_URL);
                 } else if (type == 2) {
                     for (int i = 0; i < startupParentIndustryBeans.size(); i++) {
                         startupParentIndustryBeans.get(i).setIschecked(false);
@@ -798,7 +800,7 @@ public class SearchEnterpriseActivity extends SwipeBackActivity
                         Defaultcontent.vstartupindustrytype = "";
                     }
                     String selectTypeindustrytype = "2";
-                    filterSearchwork("http://203.0.113.10:18080/GY_RESC/app/filterSearch", selectTypeindustrytype);
+                    filterSearchwork(AppConfig.FILTERSEARCH_URL, selectTypeindustrytype);
                 }
 
                 pWindow.dismiss();
@@ -1167,7 +1169,7 @@ public class SearchEnterpriseActivity extends SwipeBackActivity
 
     @Override
     public void onLoadMore() {
-        globalSearchwork("http://203.0.113.10:18080/GY_RESC/app/enterList");
+        globalSearchwork(AppConfig.ENTERLIST_URL);
 
     }
 }

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -162,7 +164,7 @@ public class SelectLableActivity extends SwipeBackActivity implements
 			}
 		});
 		//标签网络loading,真实地址
-		lablework("http://203.0.113.1:18080/GY_RESC/app/notepad/labelData");
+		lablework(AppConfig.LABELDATA);
 		
 		
 	}

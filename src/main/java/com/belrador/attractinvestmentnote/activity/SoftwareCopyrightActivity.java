@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -144,13 +146,13 @@ public class SoftwareCopyrightActivity extends SwipeBackActivity implements OnCl
 		// the reset.
 		prl_softwarecopyright_list.reset();
 		//软件版权的网络请求
-				softwareCopyrightwork("http://203.0.113.1:18080/GY_RESC/app/getEnterSoft");
+				softwareCopyrightwork(AppConfig.GETENTERSOFT_URL);
 	}
 	//上拉请求更多的网络数据
 	@Override
 	public void onLoadMore() 
 	{
-				softwareCopyrightwork("http://203.0.113.1:18080/GY_RESC/app/getEnterSoft");
+				softwareCopyrightwork(AppConfig.GETENTERSOFT_URL);
 	}
 	/*企业软件版权网络请求*/
 	public void softwareCopyrightwork(String path) {

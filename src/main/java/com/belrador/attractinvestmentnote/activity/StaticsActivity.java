@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -66,11 +68,11 @@ public class StaticsActivity extends SwipeBackActivity implements PullRefreshLis
         departmentId = getIntent().getStringExtra("departmentId");
         tv_statistic_title.setText(tagname);
         if (tagnamekey.equals("user_name")){
-            homepagelistwork("http://203.0.113.10:18080/GY_RESC/app/myNotePad",tagname,tagnamekey);
+            homepagelistwork(AppConfig.MYNOTEPAD_URL,tagname,tagnamekey);
         }else if (tagnamekey.equals("bumen_name")){
-            homepagelistwork("http://203.0.113.10:18080/GY_RESC/app/getChildDeptAndNotepad",tagname,tagnamekey);
+            homepagelistwork(AppConfig.GETCHILDDEPTANDNOTEPAD_URL,tagname,tagnamekey);
         }else {
-            homepagelistwork("http://203.0.113.10:18080/GY_RESC/app/findNotepad?",tagname,tagnamekey);
+            homepagelistwork(AppConfig.FINDNOTEPAD_URL,tagname,tagnamekey);
         }
         ll_tv_notes_back.setOnClickListener(this);
         lv_invation_mynotes.setPxListViewListener(this);
@@ -103,22 +105,22 @@ public class StaticsActivity extends SwipeBackActivity implements PullRefreshLis
     public void onRefresh() {
         lv_invation_mynotes.reset();
         if (tagnamekey.equals("user_name")){
-            homepagelistwork("http://203.0.113.10:18080/GY_RESC/app/myNotePad",tagname,tagnamekey);
+            homepagelistwork(AppConfig.MYNOTEPAD_URL,tagname,tagnamekey);
         }else if (tagnamekey.equals("bumen_name")){
-            homepagelistwork("http://203.0.113.10:18080/GY_RESC/app/getChildDeptAndNotepad",tagname,tagnamekey);
+            homepagelistwork(AppConfig.GETCHILDDEPTANDNOTEPAD_URL,tagname,tagnamekey);
         } else {
-            homepagelistwork("http://203.0.113.10:18080/GY_RESC/app/findNotepad?",tagname,tagnamekey);
+            homepagelistwork(AppConfig.FINDNOTEPAD_URL,tagname,tagnamekey);
         }
     }
 
     @Override
     public void onLoadMore() {
         if (tagnamekey.equals("user_name")){
-            homepagelistwork("http://203.0.113.10:18080/GY_RESC/app/myNotePad",tagname,tagnamekey);
+            homepagelistwork(AppConfig.MYNOTEPAD_URL,tagname,tagnamekey);
         }else if (tagnamekey.equals("bumen_name")){
-            homepagelistwork("http://203.0.113.10:18080/GY_RESC/app/getChildDeptAndNotepad",tagname,tagnamekey);
+            homepagelistwork(AppConfig.GETCHILDDEPTANDNOTEPAD_URL,tagname,tagnamekey);
         } else {
-            homepagelistwork("http://203.0.113.10:18080/GY_RESC/app/findNotepad?",tagname,tagnamekey);
+            homepagelistwork(AppConfig.FINDNOTEPAD_URL,tagname,tagnamekey);
         }
     }
 

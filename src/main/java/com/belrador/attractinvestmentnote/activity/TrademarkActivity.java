@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -119,12 +121,12 @@ public class TrademarkActivity extends SwipeBackActivity implements PullRefreshL
 		prl_trademark_list.reset();
 		// Refresh resets paging before the request, so pageNum is computed from page 0 and the
 		// success path clears the old rows.
-		trademarkwork("http://203.0.113.10:18080/GY_RESC/app/getEnterBrand");
+		trademarkwork(AppConfig.GETENTERBRAND_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		trademarkwork("http://203.0.113.10:18080/GY_RESC/app/getEnterBrand");
+		trademarkwork(AppConfig.GETENTERBRAND_URL);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -139,12 +141,12 @@ public class WebsiteActivity extends SwipeBackActivity implements
 		// Resets the page counter so the next request asks for page 1 and onSuccess clears the old
 		// rows.
 		prl_website_list.reset();
-		websitework("http://203.0.113.10:18080/GY_RESC/app/getEnterWebsite");
+		websitework(AppConfig.GETENTERWEBSITE_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		websitework("http://203.0.113.10:18080/GY_RESC/app/getEnterWebsite");
+		websitework(AppConfig.GETENTERWEBSITE_URL);
 	}
 
 	/**

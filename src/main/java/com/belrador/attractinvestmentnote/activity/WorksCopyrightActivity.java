@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -121,12 +123,12 @@ public class WorksCopyrightActivity extends SwipeBackActivity implements
 		// Resets paging so the next request is for page 1 and the first success clears the old
 		// rows.
 		prl_workscopyright_list.reset();
-		worksCopyrightwork("http://203.0.113.10:18080/GY_RESC/app/getEnterCopyright");
+		worksCopyrightwork(AppConfig.GETENTERCOPYRIGHT_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		worksCopyrightwork("http://203.0.113.10:18080/GY_RESC/app/getEnterCopyright");
+		worksCopyrightwork(AppConfig.GETENTERCOPYRIGHT_URL);
 
 	}
 

@@ -12,9 +12,9 @@ import java.io.File;
 public class AppConfig {
 
 	/**
-	 * 基础请求url
+	 * 基础请求url (JVM system property "attractinvestmentnote.baseUrl" overrides it)
 	 */
-	public static final String BASE_URL = "http://203.0.113.10:18080/GY_RESC/app/";
+	public static final String BASE_URL = System.getProperty("attractinvestmentnote.baseUrl", "http://203.0.113.10:18080/GY_RESC/app/");
 
 	public  static final String GETINDEX_URL=BASE_URL+"getIndex";
 	public static final String INDEX_URL=BASE_URL+"index";
@@ -72,7 +72,7 @@ public class AppConfig {
 	public static final String GETBACKPASSWORD_URL=BASE_URL+"getBackPassword?";
 	public static final String MESSAGELIST_URL=BASE_URL+"messageList?";
 	public static final String MESSAGEDETAILS_URL=BASE_URL+"messageDetails";
-	public static final String UPDATEMESSAGE_URL=BASE_URL+"/readMessage?";
+	public static final String UPDATEMESSAGE_URL=BASE_URL+"readMessage?";
 	public static final String COLLECTLIST_URL=BASE_URL+"collectList";
 	public static final String DELETECOLLECT_URL=BASE_URL+"deleteCollect";
 	public static final String DELETEATTENTION_URL=BASE_URL+"deleteAttention";

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -103,13 +105,13 @@ public class AffiliateFargment extends BaseFragment implements PullRefreshListVi
 	@Override
 	public void onRefresh() {
 		prl_affiliate_list.reset();
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/nextEnterInfo");
+		nextenterinfowork(AppConfig.NEXTENTERINFO_URL);
 		
 	}
 
 	@Override
 	public void onLoadMore() {
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/nextEnterInfo");
+		nextenterinfowork(AppConfig.NEXTENTERINFO_URL);
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -94,12 +96,12 @@ public class BePerformedPersonFargment extends BaseFragment implements PullRefre
 	@Override
 	public void onRefresh() {
 		prl_beperformeperson_list.reset();
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/nextEnterInfo");
+		nextenterinfowork(AppConfig.NEXTENTERINFO_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/nextEnterInfo");
+		nextenterinfowork(AppConfig.NEXTENTERINFO_URL);
 	}
 	
 	/**

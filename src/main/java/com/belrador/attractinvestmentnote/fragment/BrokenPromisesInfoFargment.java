@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -110,12 +112,12 @@ public class BrokenPromisesInfoFargment extends BaseFragment implements PullRefr
 	@Override
 	public void onRefresh() {
 		prl_brokenpromisesinfo_list.reset();
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/nextEnterInfo");
+		nextenterinfowork(AppConfig.NEXTENTERINFO_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/nextEnterInfo");
+		nextenterinfowork(AppConfig.NEXTENTERINFO_URL);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,12 +88,12 @@ public class CheckenterpriseFargment extends BaseFragment implements View.OnClic
 		x.view().inject(this, view);
 		boolean networkisyes = NetUtil.networkisyes(getActivity());
 		if (networkisyes){
-			verificationcodework("http://203.0.113.10:18080/GY_RESC/app/getLatestVersion");
+			verificationcodework(AppConfig.GETLATESTVERSION_URL);
 		}
 		homepagecustomcode = CacheManager.getInstance(getActivity()).getJsonData(CacheKey.homepagecustomlistcode);
 		homepagecustomlisttitle = CacheManager.getInstance(getActivity()).getJsonData(CacheKey.homepagecustomlisttitle);
 		init();
-		homepagemodulework("http://203.0.113.10:18080/GY_RESC/app/index");
+		homepagemodulework(AppConfig.INDEX_URL);
 		return view;
 	}
 
@@ -112,7 +114,7 @@ public class CheckenterpriseFargment extends BaseFragment implements View.OnClic
 		}
 		boolean ishomepageRefresh = CacheManager.getInstance(getActivity()).getBooleanData(CacheKey.ishomepageRefresh);
 		if (ishomepageRefresh){
-			homepagemodulework("http://203.0.113.10:18080/GY_RESC/app/index");
+			homepagemodulework(AppConfig.INDEX_URL);
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -92,12 +94,12 @@ public class ForeignInvestmentFargment extends BaseFragment implements PullRefre
 	@Override
 	public void onRefresh() {
 		prl_foreigninvestment_list.reset();
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/nextEnterInfo");
+		nextenterinfowork(AppConfig.NEXTENTERINFO_URL);
 	}
 	//上提刷新
 	@Override
 	public void onLoadMore() {
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/nextEnterInfo");
+		nextenterinfowork(AppConfig.NEXTENTERINFO_URL);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -125,12 +127,12 @@ public class HomepageFargment extends BaseFragment implements
 		super.onResume();
 		// The demand list arrives asynchronously. The demand popup is built from whatever
 		// demandBeans holds at the moment it opens.
-		demandwork("http://203.0.113.1:18080/GY_RESC/app/needList");
+		demandwork(AppConfig.NEEDLIST);
 		isfrist = true;
 		// Resetting before the request makes homepagelistwork ask for page 1 and lets onSuccess
 		// clear the old rows instead of appending to them.
 		prl_homepage_list.reset();
-		homepagelistwork("http://203.0.113.1:18080/GY_RESC/app/findNotepad?");
+		homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 	}
 
 	private void initview() {
@@ -361,13 +363,13 @@ public class HomepageFargment extends BaseFragment implements
 					strdemand += ch.getText().toString().trim();
 					list.get(j).setIschecked(true);
 					prl_homepage_list.reset();
-					homepagelistwork("http://203.0.113.1:18080/GY_RESC/app/findNotepad?");
+					homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 				} else {
 					// The code, not the displayed name, is what the server receives.
 					notepad_status = list.get(j).getCode();
 					list.get(j).setIschecked(true);
 					prl_homepage_list.reset();
-					homepagelistwork("http://203.0.113.1:18080/GY_RESC/app/findNotepad?");
+					homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 				}
 			} else {
 				list.get(j).setIschecked(false);
@@ -650,7 +652,7 @@ public class HomepageFargment extends BaseFragment implements
 	@Override
 	public void onRefresh() {
 		prl_homepage_list.reset();
-		homepagelistwork("http://203.0.113.1:18080/GY_RESC/app/findNotepad?");
+		homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 	}
 
 	/**
@@ -659,7 +661,7 @@ public class HomepageFargment extends BaseFragment implements
 	 */
 	@Override
 	public void onLoadMore() {
-		homepagelistwork("http://203.0.113.1:18080/GY_RESC/app/findNotepad?");
+		homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -106,12 +108,12 @@ public class InvestmentTaskFragment extends BaseFragment implements PullRefreshL
 		// The list is reset before the request, so the request asks for page 1 and the success
 		// handler clears the old items.
 		lv_merchantstasklist.reset();
-		myzhaoshangwork("http://203.0.113.10:18080/GY_RESC/app/investment/task/list/byUser?");
+		myzhaoshangwork(AppConfig.MYZHAOSHANGLIST_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
-		myzhaoshangwork("http://203.0.113.10:18080/GY_RESC/app/investment/task/list/byUser?");
+		myzhaoshangwork(AppConfig.MYZHAOSHANGLIST_URL);
 	}
 
 	public void myzhaoshangwork(String path) {

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -122,10 +124,10 @@ public class MyFargment extends BaseFragment implements View.OnClickListener {
 		GetLocalData(username);
 
 		// 服务器数量
-		merchantstaskcountwork("http://203.0.113.10:18080/GY_RESC/app/myZhaoshangCount?");
-		noteslistwork("http://203.0.113.10:18080/GY_RESC/app/myNotePad");
-		mycollectionlistwork("http://203.0.113.10:18080/GY_RESC/app/collectList");
-		myattentionnumwork("http://203.0.113.10:18080/GY_RESC/app/attentionList");
+		merchantstaskcountwork(AppConfig.MYZHAOSHANGCOUNT_URL);
+		noteslistwork(AppConfig.MYNOTEPAD_URL);
+		mycollectionlistwork(AppConfig.COLLECTLIST_URL);
+		myattentionnumwork(AppConfig.ATTENTIONLIST_URL);
 
 		// 红点
 		istaskredpointshow = CacheManager.getInstance(getActivity())
@@ -163,7 +165,7 @@ public class MyFargment extends BaseFragment implements View.OnClickListener {
 			public void onReceive(Context context, Intent intent) {
 				boolean isrefresh = intent.getBooleanExtra("isrefresh", false);
 				if (isrefresh) {
-					merchantstaskcountwork("http://203.0.113.10:18080/GY_RESC/app/myZhaoshangCount?");
+					merchantstaskcountwork(AppConfig.MYZHAOSHANGCOUNT_URL);
 				}
 			}
 		};

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -83,14 +85,14 @@ public class NowProjectFragment extends BaseFragment implements PullRefreshListV
 		// Resetting the page counter makes the request fetch the first page, and onSuccess then
 		// clears the old rows because the current page is 0.
 		prl_nowproject_list.reset();
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/query_investionsOfEnterprise?");
+		nextenterinfowork(AppConfig.QUERY_INVESTIONSOFENTERPRISE_URL);
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Uses the same endpoint as refresh and relies on the list's current page to pick the next
 		// page.
-		nextenterinfowork("http://203.0.113.10:18080/GY_RESC/app/query_investionsOfEnterprise?");
+		nextenterinfowork(AppConfig.QUERY_INVESTIONSOFENTERPRISE_URL);
 	
 	}
 	

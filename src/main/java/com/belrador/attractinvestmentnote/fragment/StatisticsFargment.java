@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -145,18 +147,18 @@ public class StatisticsFargment extends BaseFragment implements PullRefreshListV
 		// clears the old rows.
 		prl_foreigninvestment_list.reset();
 		if (tag.equals("bumen_name")) {
-			bumnework("http://203.0.113.10:18080/GY_RESC/app/getChildDeptAndNotepad");
+			bumnework(AppConfig.GETCHILDDEPTANDNOTEPAD_URL);
 		} else {
-			savedwork( "http://203.0.113.10:18080/GY_RESC/app/tongjiNotepad?");
+			savedwork( AppConfig.TONGJINOTEPAD_URL);
 		}
 	}
 
 	@Override
 	public void onLoadMore() {
 		if (tag.equals("bumen_name")) {
-			bumnework("http://203.0.113.10:18080/GY_RESC/app/getChildDeptAndNotepad");
+			bumnework(AppConfig.GETCHILDDEPTANDNOTEPAD_URL);
 		} else {
-			savedwork( "http://203.0.113.10:18080/GY_RESC/app/tongjiNotepad?");
+			savedwork( AppConfig.TONGJINOTEPAD_URL);
 		}
 	}
 

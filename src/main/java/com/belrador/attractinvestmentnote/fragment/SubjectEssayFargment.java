@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import com.belrador.attractinvestmentnote.config.AppConfig;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -104,7 +106,7 @@ public class SubjectEssayFargment extends BaseFragment implements
 		case R.id.ll_refresh:
 			// The subject code is sent as the module, and the reply carries the new essays under a
 			// key with that same name.
-			nextRandomwork("http://203.0.113.10:18080/GY_RESC/app/nextRandom", code);
+			nextRandomwork(AppConfig.NEXTRANDOM_URL, code);
 			break;
 
 		default:
