@@ -391,7 +391,7 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
         // 实例化一个ColorDrawable颜色为半透明
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         window.setBackgroundDrawable(dw);
-        window.showAtLocation(((Activity) mContext).findViewById(R.id.tv_cnn_addphoto),
+        window.showAtLocation((View) ((Activity) mContext).findViewById(R.id.tv_cnn_addphoto),
                 Gravity.BOTTOM, 0, 0);
         view.findViewById(R.id.ll_camera).setOnClickListener(
                 new View.OnClickListener() {

@@ -1037,7 +1037,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		window.setBackgroundDrawable(dw);
 		// 在底部显示
-		window.showAtLocation(((Activity) mContext).findViewById(R.id.tv_note_new_addextra), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) ((Activity) mContext).findViewById(R.id.tv_note_new_addextra), Gravity.BOTTOM, 0, 0);
 		view.findViewById(R.id.ll_camera).setOnClickListener(new OnClickListener() {
 
 			@Override

@@ -445,7 +445,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 		window.setFocusable(true);
 		ColorDrawable dw = new ColorDrawable(0xb0000000);
 		window.setBackgroundDrawable(dw);
-		window.showAtLocation(((Activity) mContext).findViewById(R.id.tv_edit_new_addextra), Gravity.BOTTOM, 0, 0);
+		window.showAtLocation((View) ((Activity) mContext).findViewById(R.id.tv_edit_new_addextra), Gravity.BOTTOM, 0, 0);
 
 		view.findViewById(R.id.ll_camera).setOnClickListener(new View.OnClickListener() {
 

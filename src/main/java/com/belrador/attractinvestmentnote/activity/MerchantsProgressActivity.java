@@ -324,7 +324,7 @@ public class MerchantsProgressActivity extends BaseActivity implements View.OnCl
         int bgcolor = 0xB0000000;
         ColorDrawable dw = new ColorDrawable(bgcolor);  
         window.setBackgroundDrawable(dw);  
-        window.showAtLocation(((Activity) mContext).findViewById(R.id.iv_merchantsprogress_add), Gravity.BOTTOM, 0,0);  
+        window.showAtLocation((View) ((Activity) mContext).findViewById(R.id.iv_merchantsprogress_add), Gravity.BOTTOM, 0,0);  
   
         LinearLayout llcamera = (LinearLayout) view.findViewById(R.id.ll_camera);  
         llcamera.setOnClickListener(new View.OnClickListener() {  
