@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's HTTP API server (the real server can't be had): the data it serves,
  * held in memory as JSON and seeded at start from the resource replacementserver/data.json. Each area is a
- * top-level member of that file (users, departments, enterprises, notes, tasks, messages, ...).
+ * top-level member of that file (users, departments, enterprises, ...); an area's own records may come from
+ * its own seed file (seed), whose lists are added to the stored ones.
  * Handlers run one at a time (the server locks this store around each), so no further locking is needed.
  */
 package replacementserver;
@@ -29,12 +30,31 @@ final class DataStore {
 
     /** A fresh copy of the seed data, read through the class loader. */
     static DataStore load() throws IOException {
-        InputStream in = DataStore.class.getClassLoader().getResourceAsStream(RESOURCE);
+        return new DataStore(read(RESOURCE));
+    }
+
+    /** Adds the lists of another seed resource (e.g. replacementserver/notes.json) to the stored ones. */
+    void seed(String resource) {
+        try {
+            for (java.util.Map.Entry<String, JsonElement> area : read(resource).entrySet()) {
+                if (area.getValue().isJsonArray()) {
+                    list(area.getKey()).addAll(area.getValue().getAsJsonArray());
+                } else {
+                    root.add(area.getKey(), area.getValue());
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject read(String resource) throws IOException {
+        InputStream in = DataStore.class.getClassLoader().getResourceAsStream(resource);
         if (in == null) {
-            throw new IOException("resource " + RESOURCE + " not on the class path");
+            throw new IOException("resource " + resource + " not on the class path");
         }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new DataStore(JsonParser.parseReader(reader).getAsJsonObject());
+            return JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
 

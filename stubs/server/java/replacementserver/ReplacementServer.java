@@ -28,7 +28,7 @@ public class ReplacementServer {
 
     private final HttpServer http;
     private final ExecutorService executor;
-    private final DataStore data;
+    private DataStore data;
     private final Uploads uploads;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -44,9 +44,30 @@ public class ReplacementServer {
         });
         http.setExecutor(executor);
         http.createContext("/", this::serve);
+        registerAreas();
+    }
 
-        // One line per area; each area registers its routes.
+    /** One line per area; each area registers its routes (and seeds its own data). */
+    private void registerAreas() {
         AccountApi.register(this);
+        NotesApi.register(this);
+        NoteDetailsApi.register(this);
+        DiscoverApi.register(this);
+        EnterpriseApi.register(this);
+        RecordsApi.register(this);
+        TaskApi.register(this);
+        MyApi.register(this);
+    }
+
+    /** Throws away every change: the stored data is seeded afresh (tests call it between cases). */
+    public synchronized void reset() {
+        try {
+            data = DataStore.load();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        routes.clear();
+        registerAreas();
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
@@ -122,7 +143,7 @@ public class ReplacementServer {
         } else {
             try {
                 // One request at a time changes the stored data.
-                synchronized (data) {
+                synchronized (this) {
                     reply = handler.handle(request);
                 }
             } catch (Exception e) {

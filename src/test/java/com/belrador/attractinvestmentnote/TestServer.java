@@ -11,8 +11,9 @@ import replacementserver.ReplacementServer;
 
 /**
  * Points the app at the replacement server: starts one in-process on a free 127.0.0.1 port, once per
- * test JVM, unless the system property attractinvestmentnote.baseUrl already names a server. Call it before
- * anything reads AppConfig. idleUntil runs the main looper while an xUtils request is under way.
+ * test JVM, unless the system property attractinvestmentnote.baseUrl already names a server, and seeds its
+ * data afresh on every call. Call it before anything reads AppConfig (in @Before). idleUntil runs the main
+ * looper while an xUtils request is under way.
  */
 public final class TestServer {
 	public static final String BASE_URL_PROPERTY = "attractinvestmentnote.baseUrl";
@@ -20,13 +21,16 @@ public final class TestServer {
 	private TestServer() {
 	}
 
+	private static ReplacementServer server;
+
 	public static synchronized String baseUrl() {
-		String url = System.getProperty(BASE_URL_PROPERTY);
-		if (url == null) {
-			url = ReplacementServer.start(0).baseUrl();
-			System.setProperty(BASE_URL_PROPERTY, url);
+		if (server != null) {
+			server.reset();
+		} else if (System.getProperty(BASE_URL_PROPERTY) == null) {
+			server = ReplacementServer.start(0);
+			System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
 		}
-		return url;
+		return System.getProperty(BASE_URL_PROPERTY);
 	}
 
 	/** Runs the main looper until done is true (the app's HTTP callbacks arrive there); fails after 10 s. */
