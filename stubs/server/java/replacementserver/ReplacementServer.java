@@ -152,7 +152,11 @@ public class ReplacementServer {
             }
         }
         log(exchange, request.describe(), handler == null ? "unknown endpoint" : "");
-        sendJson(exchange, reply);
+        if (reply.isJsonPrimitive() && reply.getAsJsonPrimitive().isString()) {
+            send(exchange, 200, "text/html;charset=utf-8", reply.getAsString().getBytes(StandardCharsets.UTF_8));
+        } else {
+            sendJson(exchange, reply);
+        }
     }
 
     private void serveUpload(HttpExchange exchange, String path) throws IOException {
