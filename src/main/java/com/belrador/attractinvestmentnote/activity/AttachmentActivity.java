@@ -21,8 +21,8 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * Screen listing attachments; the list starts empty and nothing in this class fills it, so the
- * adapter shows no rows until items are added to the same list instance.
+ * Screen listing attachments (a prototype): the list starts empty and nothing fills it; the adapter
+ * shows its eight placeholder rows.
  */
 @ContentView(R.layout.activity_checkattachment)
 public class AttachmentActivity extends BaseActivity implements View.OnClickListener{

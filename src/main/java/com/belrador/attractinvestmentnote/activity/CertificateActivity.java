@@ -91,6 +91,7 @@ public class CertificateActivity extends SwipeBackActivity implements OnClickLis
 		ll_iv_certificateback.setOnClickListener(this);
 		iv_includedetaerror_retry.setOnClickListener(this);
 		initlistview();		//初始化listview
+		patentwork(AppConfig.GETENTERCERTIFICATE_URL);
 	}
 	
 	

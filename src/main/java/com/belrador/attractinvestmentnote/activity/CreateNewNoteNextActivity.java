@@ -443,6 +443,7 @@ public class CreateNewNoteNextActivity extends SwipeBackActivity implements OnCl
 								
 							}
 							    initdemandLable(demandBeans, flowLayout_popdemand);
+							    selectlable(flowLayout_popdemand, 1, demandBeans);     //已选的需求也要随保存发送
 							 
 						 }else{
 							 initdemandLable(demandBeans, flowLayout_popdemand);
@@ -528,6 +529,7 @@ public class CreateNewNoteNextActivity extends SwipeBackActivity implements OnCl
 							 
 						 }
 						   initenterprisesourceLable(mEnterpriseSourceListBeans, flowLayout_cnnn_enterprisesource);
+						   selectlable(flowLayout_cnnn_enterprisesource, mEnterpriseSourceListBeans);     //已选的来源也要随保存发送
 					 }else{
 						   initenterprisesourceLable(mEnterpriseSourceListBeans, flowLayout_cnnn_enterprisesource);
 					 }

@@ -95,6 +95,8 @@ public class DepartmentActivity extends SwipeBackActivity implements
 				startActivity(statisticsintent);
 			}
 		});
+		// 列表控件不会自己刷新，打开时加载第一页
+		onRefresh();
 	}
 
 	@Override

@@ -111,10 +111,11 @@ public class EnterNewsListActivity extends SwipeBackActivity implements View.OnC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //跳转对应item详情页面
                 Intent intent = new Intent(EnterNewsListActivity.this, NewsDetailsActivity.class);
-                intent.putExtra("id", mEnterNewsBeans.get(position).getId());
+                intent.putExtra("id", mEnterNewsBeans.get(position - 1).getId());
                 startActivity(intent);
             }
         });
+        websitework(AppConfig.GETENTERNEWSLIST_URL);
     }
 
     @Override

@@ -717,8 +717,7 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
         RequestParams params = new RequestParams(path);
         params.addBodyParameter("companyname", companyname + "");
         params.addBodyParameter("companyId", companyid);
-        // This request always sends the userId "274" rather than the cached user id.
-        params.addBodyParameter("userId", "274");
+        params.addBodyParameter("userId", CacheManager.getInstance(mContext).getJsonData(CacheKey.userid) + "");
         x.http().post(params, new Callback.CommonCallback<String>() {
 
             @Override
@@ -949,6 +948,8 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
                             tv_epd_change_record.setText(company_number_app.get(0).getChange_record() + "");
                             affiliate = company_number_app.get(0).getAffiliate();
                             foreign_investment = company_number_app.get(0).getForeign_investment();
+                            unpromise_record = company_number_app.get(0).getUnpromise_record();
+                            lawsuit_subject_person = company_number_app.get(0).getLawsuit_subject_person();
                             adjudicative_document = company_number_app.get(0).getAdjudicative_document();
                             tv_epd_adjudicative_document.setText(adjudicative_document + "");
                             court_announcement = company_number_app.get(0).getCourt_announcement();

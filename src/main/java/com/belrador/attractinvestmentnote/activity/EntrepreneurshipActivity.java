@@ -141,6 +141,7 @@ public class EntrepreneurshipActivity extends SwipeBackActivity implements
 		x.view().inject(this);
 		initanimotion();
 		initview();
+		entrepreneurshipwork(AppConfig.ENTERLIST_URL);
 	}
 	@Override
 	public void onDestroy() {

@@ -477,6 +477,7 @@ public class MerchantsProgressActivity extends BaseActivity implements View.OnCl
         params.addBodyParameter("userId", CacheManager.getInstance(mContext).getJsonData(CacheKey.userid)+"");  //用户ID
         params.addBodyParameter("title", strproject);  //招商内容
         params.addBodyParameter("content", strcontent);  //进度内容
+        params.addBodyParameter("progress", updataprogress);  //进度条选的进度，没拖动时为null不发送
         fujianString = "";
         for (String v :  mUploadFilePathList.values()) {
         	fujianString += v + ";";

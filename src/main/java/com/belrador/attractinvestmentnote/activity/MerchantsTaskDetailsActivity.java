@@ -164,7 +164,7 @@ public class MerchantsTaskDetailsActivity extends SwipeBackActivity implements V
                 Intent intent=new Intent(MerchantsTaskDetailsActivity.this,MerchantsProgressDetailsActivity.class);
                 intent.putExtra("id",mMerchantsRecordBeans.get(position).getId());
                 intent.putExtra("enterprise_name",mMerchantsTaskListBean.getEnterprise_name());
-                intent.putExtra("status", mMerchantsTaskListBean.getStatus());
+                intent.putExtra("status", status); //任务当前的状态（详情接口返回的）
                 intent.putExtra("investment_project", mMerchantsTaskListBean.getInvestment_project());
                 intent.putExtra("username",mMerchantsRecordBeans.get(position).getUsername());
                 intent.putExtra("deptname", mMerchantsTaskListBean.getDeptname());
@@ -213,6 +213,7 @@ public class MerchantsTaskDetailsActivity extends SwipeBackActivity implements V
                     bundle.putSerializable("MerchantsTaskListBean",mMerchantsTaskListBean); //传递列表对象
                     merchantsprogressintent.putExtras(bundle);
                     merchantsprogressintent.putExtra("status",status); //记录传过来的状态
+                    merchantsprogressintent.putExtra("process",mMerchantsTaskDetailsBean!=null?mMerchantsTaskDetailsBean.getZhaoshang_process():null); //当前进度
                     startActivity(merchantsprogressintent);
                 }
                 if("2".equals(status)){ //未对接状态时候，由于底部已经有一个开始对接的了，该按钮就显示为转发按钮了
@@ -235,6 +236,7 @@ public class MerchantsTaskDetailsActivity extends SwipeBackActivity implements V
                 bundle.putSerializable("MerchantsTaskListBean",mMerchantsTaskListBean); //传递列表对象
                 merchantsprogressintent.putExtras(bundle);
                 merchantsprogressintent.putExtra("status",status); //记录传过来的状态
+                merchantsprogressintent.putExtra("process",mMerchantsTaskDetailsBean!=null?mMerchantsTaskDetailsBean.getZhaoshang_process():null); //当前进度
                 startActivity(merchantsprogressintent);
                 break;
             case R.id.tv_merchantstaskdetailsdetails_companyname: //跳转到企业详情

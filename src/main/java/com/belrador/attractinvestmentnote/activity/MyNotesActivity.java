@@ -79,6 +79,8 @@ public class MyNotesActivity extends SwipeBackActivity implements PullRefreshLis
 				startActivity(intent);
 			}
 		});
+		// 列表控件不会自己刷新，首次进入在这里请求第一页
+		onRefresh();
 	}
 
 	@Override public void onClick(View v) {

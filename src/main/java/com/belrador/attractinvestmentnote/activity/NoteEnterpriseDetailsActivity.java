@@ -21,6 +21,7 @@ import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.base.SwipeBackActivity;
 import com.belrador.attractinvestmentnote.fragment.HistoryFragment;
 import com.belrador.attractinvestmentnote.fragment.ScoreListFragment;
+import com.belrador.attractinvestmentnote.javabean.CommunicationrecordBean;
 import com.belrador.attractinvestmentnote.javabean.EnterpriseCompany;
 import com.belrador.attractinvestmentnote.javabean.EnterpriseDetalsBean;
 import com.belrador.attractinvestmentnote.javabean.EnterprisescoreBean;
@@ -29,6 +30,8 @@ import com.belrador.attractinvestmentnote.manager.DialogManager;
 import com.belrador.attractinvestmentnote.utils.AnimationTools;
 import com.belrador.attractinvestmentnote.utils.StringUtil;
 import com.belrador.attractinvestmentnote.utils.ToastUtil;
+
+import java.util.ArrayList;
 
 import org.xutils.common.Callback.CancelledException;
 import org.xutils.common.Callback.CommonCallback;
@@ -138,6 +141,7 @@ public class NoteEnterpriseDetailsActivity extends SwipeBackActivity implements 
                     rb_scorelist.setTextColor(getResources().getColor(R.color.deftextcolor));
 
                     historyFragment = new HistoryFragment();
+                    historyFragment.setArguments(fragmentarguments());
                     fragmentTransaction.replace(R.id.ll_listviewgroup, historyFragment);
 
 
@@ -156,6 +160,7 @@ public class NoteEnterpriseDetailsActivity extends SwipeBackActivity implements 
                     rb_enterhistory.setTextColor(getResources().getColor(R.color.deftextcolor));
 
                     scoreListFragment = new ScoreListFragment();
+                    scoreListFragment.setArguments(fragmentarguments());
                     fragmentTransaction.replace(R.id.ll_listviewgroup, scoreListFragment);
                     if (!scoreListFragment.isAdded()) {
                         fragmentTransaction.commit();
@@ -242,6 +247,23 @@ public class NoteEnterpriseDetailsActivity extends SwipeBackActivity implements 
         });
     }
 
+
+    /**
+     * 两个碎片的参数：缓存的接口返回按交流记录的格式读出（与CommunicationrecordActivity相同，列表包一层）
+     */
+    private Bundle fragmentarguments() {
+        CommunicationrecordBean record = new Gson().fromJson(
+                CacheManager.getInstance(mContext).getJsonData("enterprisedetails"), CommunicationrecordBean.class);
+        ArrayList<Object> history = new ArrayList<Object>();
+        history.add(record.getHistory());
+        ArrayList<Object> historyScore = new ArrayList<Object>();
+        historyScore.add(record.getHistoryScore());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("history", history);
+        bundle.putSerializable("historyScore", historyScore);
+        bundle.putSerializable("score", record.getScore());
+        return bundle;
+    }
 
     /**
      * 使用谷歌json解析数据

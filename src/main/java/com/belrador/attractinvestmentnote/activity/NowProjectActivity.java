@@ -19,11 +19,13 @@ import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.adapter.MerchantsRecordAdapter;
 import com.belrador.attractinvestmentnote.adapter.ResponsiblePersonAdapter;
 import com.belrador.attractinvestmentnote.base.SwipeBackActivity;
+import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.javabean.MerchantsRecordBean;
 import com.belrador.attractinvestmentnote.javabean.MerchantsTaskDetailsBean;
 import com.belrador.attractinvestmentnote.javabean.MerchantsTaskListBean;
 import com.belrador.attractinvestmentnote.javabean.NowProjectListBean;
 import com.belrador.attractinvestmentnote.javabean.ResponsiblePersonBean;
+import com.belrador.attractinvestmentnote.manager.CacheManager;
 import com.belrador.attractinvestmentnote.manager.DialogManager;
 import com.belrador.attractinvestmentnote.utils.ToastUtil;
 import com.belrador.attractinvestmentnote.view.MyListView;
@@ -244,7 +246,7 @@ public class NowProjectActivity extends SwipeBackActivity implements
 		// "null".
 		params.addBodyParameter("target_enterprise_id", id + "");
 		params.addBodyParameter("status", status + "");
-		params.addBodyParameter("userid", "223");
+		params.addBodyParameter("userid", CacheManager.getInstance(mContext).getJsonData(CacheKey.userid));
 		params.setConnectTimeout(30000);
 		x.http().post(params, new CommonCallback<String>() {
 

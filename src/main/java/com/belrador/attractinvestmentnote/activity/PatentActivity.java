@@ -103,6 +103,7 @@ public class PatentActivity extends SwipeBackActivity implements OnClickListener
 		// 初始化listview
 
 		initlistview();
+		patentwork(AppConfig.GETENTERPATENT_URL);
 	}
 
 	private void initlistview() {

@@ -92,6 +92,7 @@ public class RefereeDocumentsActivity extends SwipeBackActivity implements View.
         ll_iv_refereedocuments_back.setOnClickListener(this);
         iv_includedetaerror_retry.setOnClickListener(this);
         initlistview();
+        refereeDocumentwork(AppConfig.GETENTERDOCLIST_URL);
     }
 
     private void initlistview() {

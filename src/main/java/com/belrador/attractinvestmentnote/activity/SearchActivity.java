@@ -118,6 +118,9 @@ public class SearchActivity extends SwipeBackActivity implements
 		super.onResume();
 		// 请求需求清单
 		demandwork(AppConfig.NEEDLIST);
+		// 从第一页请求搜索结果
+		prl_search_list.reset();
+		homepagelistwork(AppConfig.FINDNOTEPAD_URL);
 	}
 
 	// 初始化控件
@@ -177,7 +180,7 @@ public class SearchActivity extends SwipeBackActivity implements
 			showfhomepenterprisePop(ll_search_enterpriseclick,
 					tv_search_enterprise);
 			break;
-		case R.id.ll_tv_homep_search:
+		case R.id.ll_tv_sc_search:
 			ToastUtil.showToast(this, "搜索");
 			showsearchPop();
 			break;

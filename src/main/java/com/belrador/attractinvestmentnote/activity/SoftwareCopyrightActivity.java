@@ -111,12 +111,11 @@ public class SoftwareCopyrightActivity extends SwipeBackActivity implements OnCl
 		ll_iv_softwarecopyrightback.setOnClickListener(this);
 		iv_includedetaerror_retry.setOnClickListener(this);
 		initlistview();
+		softwareCopyrightwork(AppConfig.GETENTERSOFT_URL);
 	}
 	/*初始化列表*/
 	private void initlistview() {
 		prl_softwarecopyright_list.setPxListViewListener(this);
-		// No request is sent here; data loads only when the list calls onRefresh or onLoadMore, or
-		// when retry is tapped.
 		prl_softwarecopyright_list.setPullRefreshEnable(true);
 		prl_softwarecopyright_list.setPullLoadEnable(true);
 		softwareCopyrightAdapter = new SoftwareCopyrightAdapter(mContext,enterprise_software_copyright);

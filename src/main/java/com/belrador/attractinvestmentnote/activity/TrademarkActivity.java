@@ -102,7 +102,7 @@ public class TrademarkActivity extends SwipeBackActivity implements PullRefreshL
 		iv_includedetaerror_retry.setOnClickListener(this);
 
 		initlistview();
-
+		trademarkwork(AppConfig.GETENTERBRAND_URL);
 	}
 
 	private void initlistview() {

@@ -85,6 +85,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
 
 	private void initListener() {
 		ll_tv_webview_back.setOnClickListener(this);
+		iv_includedetaerror_retry.setOnClickListener(this);
 	}
 
 	/**

@@ -93,6 +93,7 @@ public class WebsiteActivity extends SwipeBackActivity implements
 		ll_iv_websiteback.setOnClickListener(this);
 		iv_includedetaerror_retry.setOnClickListener(this);
 		initlistview();
+		websitework(AppConfig.GETENTERWEBSITE_URL);
 	}
 
 	private void initlistview() {
@@ -114,7 +115,7 @@ public class WebsiteActivity extends SwipeBackActivity implements
 						// Only "url" is passed, with no "name", so the WebActivity title gets a
 						// null extra.
 						intent.putExtra("url", enterprise_website
-								.get(position).getWebsite_url());
+								.get(position - 1).getWebsite_url());
 						startActivity(intent);
 					}
 				});

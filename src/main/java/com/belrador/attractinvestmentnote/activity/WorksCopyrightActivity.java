@@ -90,6 +90,7 @@ public class WorksCopyrightActivity extends SwipeBackActivity implements
 		ll_iv_workscopyrightback.setOnClickListener(this);
 		iv_includedetaerror_retry.setOnClickListener(this);
 		initlistview();
+		worksCopyrightwork(AppConfig.GETENTERCOPYRIGHT_URL);
 	}
 
 	private void initlistview() {

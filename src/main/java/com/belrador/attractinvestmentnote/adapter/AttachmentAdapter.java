@@ -31,6 +31,12 @@ public class AttachmentAdapter extends CommonAdapter<AttachmentListBean> {
 		return 8;
 	}
 
+	/** 样板行没有数据时为null（convert不读它） */
+	@Override
+	public AttachmentListBean getItem(int position) {
+		return position < list.size() ? list.get(position) : null;
+	}
+
 	/**
 	 * Binds nothing, so each row shows the layout as inflated.
 	 */

@@ -39,7 +39,7 @@ public class CertificateAdapter extends CommonAdapter<CertificateBean.Certificat
 	@Override
 	public void convert(ViewHolder helper, CertificateBean.Certificateinfo item, int position) {
 		helper.setText(R.id.tv_cfl_certificate_product_name, item.getCertificate_product_name());
-		helper.setText(R.id.tv_cfl_certificate_issue_time, "发证日期:  "+item.getCertificate_product_name());
+		helper.setText(R.id.tv_cfl_certificate_issue_time, "发证日期:  "+item.getCertificate_issue_time());
 		// The label is prepended to the raw deadline string.
 		helper.setText(R.id.tv_cfl_certificate_deadline, "截止日期:  "+item.getCertificate_deadline());
 	}

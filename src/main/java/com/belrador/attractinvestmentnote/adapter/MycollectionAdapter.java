@@ -141,21 +141,19 @@ public class MycollectionAdapter extends CommonAdapter<MycollectionListBean> {
 			lablelistsize = 3;
 		}
 
-		// Labels are added only when the group has no children yet, so a reused row keeps the
-		// labels it got first.
-		if (ll_lablegroup.getChildAt(0) == null) {
-			for (int i = 0; i < lablelistsize; i++) {
-				TextView textView1 = new TextView(context);
-				textView1.setBackgroundResource(R.drawable.lableshaper);
-				textView1.setText(lablelist.get(i));
-				Log.e("Tag",
-						"lablelist.get(i)" + lablelist.get(i));
-				textView1.setTextSize(12);
-				textView1.setTextColor(context.getResources().getColor(
-								R.color.deftextcolor));
-				textView1.setGravity(Gravity.CENTER);
-				ll_lablegroup.addView(textView1, params);
-			}
+		// A reused row drops the labels of the item it showed before.
+		ll_lablegroup.removeAllViews();
+		for (int i = 0; i < lablelistsize; i++) {
+			TextView textView1 = new TextView(context);
+			textView1.setBackgroundResource(R.drawable.lableshaper);
+			textView1.setText(lablelist.get(i));
+			Log.e("Tag",
+					"lablelist.get(i)" + lablelist.get(i));
+			textView1.setTextSize(12);
+			textView1.setTextColor(context.getResources().getColor(
+							R.color.deftextcolor));
+			textView1.setGravity(Gravity.CENTER);
+			ll_lablegroup.addView(textView1, params);
 		}
 
 	}

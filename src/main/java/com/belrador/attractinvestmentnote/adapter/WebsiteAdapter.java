@@ -34,8 +34,7 @@ public class WebsiteAdapter extends CommonAdapter<WebsiteBean.Websiteinfo> {
 	public void convert(ViewHolder helper, WebsiteBean.Websiteinfo item, int position) {
 
 		helper.setText(R.id.tv_ws_website_name, item.getWebsite_name());
-		// The license number line is filled from getWebsite_name(), so it repeats the name.
-		helper.setText(R.id.tv_ws_website_license_number, "网站备案/许可证号:  " + item.getWebsite_name());
+		helper.setText(R.id.tv_ws_website_license_number, "网站备案/许可证号:  " + item.getWebsite_license_number());
 		helper.setText(R.id.tv_ws_website_audit_time, "审核时间:  " + item.getWebsite_audit_time());
 		// Concatenating with "" turns a null URL into the text "null" instead of passing null to
 		// setText.

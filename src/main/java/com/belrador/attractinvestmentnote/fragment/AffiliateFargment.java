@@ -79,6 +79,8 @@ public class AffiliateFargment extends BaseFragment implements PullRefreshListVi
 			prl_affiliate_list.setPullLoadEnable(true);
 			affiliateAdapter = new AffiliateAdapter(getActivity(), list);
 			prl_affiliate_list.setAdapter(affiliateAdapter);
+			// 第一页已由getEnterRelationInfo带来，上拉从第二页起
+			prl_affiliate_list.nextPage();
 		}else {
 			ll_dataIsNull.setVisibility(View.VISIBLE);
 			prl_affiliate_list.setVisibility(View.GONE);
@@ -90,9 +92,9 @@ public class AffiliateFargment extends BaseFragment implements PullRefreshListVi
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-        		// Position is shifted by one, presumably for the list's header row. The check
-        		// reads getCompany_id, but the intent carries getAffiliate_company_id.
-        		if (StringUtil.isNotBlank(list.get(position-1).getCompany_id())) {
+        		// Position is shifted by one, presumably for the list's header row. Only a branch
+        		// that is itself a known enterprise opens.
+        		if (StringUtil.isNotBlank(list.get(position-1).getAffiliate_company_id())) {
         			Intent intent=new Intent(getActivity(),EnterPriseDetailsActivity.class);
         			intent.putExtra("companyid", list.get(position-1).getAffiliate_company_id());
         			startActivity(intent);

@@ -74,9 +74,11 @@ public class BePerformedPersonFargment extends BaseFragment implements PullRefre
  		if (enterprise_lawsuit_subject_person.size()!=0) {
  			prl_beperformeperson_list.setPxListViewListener(this);
  			prl_beperformeperson_list.setPullRefreshEnable(true);
- 			prl_beperformeperson_list.setPullLoadEnable(true);
+ 			prl_beperformeperson_list.setPullLoadEnable(Double.valueOf(subject_person) > 10);
  			bePerformePersonAdapter = new BePerformePersonAdapter(getActivity(), enterprise_lawsuit_subject_person);
 			prl_beperformeperson_list.setAdapter(bePerformePersonAdapter);
+			// 第一页已由getEnterUnpromiseInfo带来，上拉从第二页起
+			prl_beperformeperson_list.nextPage();
 			prl_beperformeperson_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	            @Override
 	            public void onItemClick(AdapterView<?> parent, View view,

@@ -57,8 +57,8 @@ public class BrokenPromisesInfoFargment extends BaseFragment implements PullRefr
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.fragment_brokenpromisesinfo, null);
 		x.view().inject(this, view);
-		// The animation must start before initview, which only toggles the empty view. The loading
-		// layout stays visible until a fetch callback hides it.
+		// The animation must start before initview, which stops it once the first page (from the
+		// activity's arguments) is shown.
 		initanimotion();
 		initview();
 		return view;
@@ -68,8 +68,6 @@ public class BrokenPromisesInfoFargment extends BaseFragment implements PullRefr
 	 * 加载动画
 	 */
 	private void initanimotion() {
-		// The list is hidden while loading, so on a non-empty first page only a later refresh or
-		// load result can reveal it again.
 		ll_dataloading.setVisibility(View.VISIBLE);
 		prl_brokenpromisesinfo_list.setVisibility(View.GONE);
 		iv_animation_loading.setBackgroundResource(R.drawable.lottery_animlist);
@@ -90,15 +88,20 @@ public class BrokenPromisesInfoFargment extends BaseFragment implements PullRefr
 		ArrayList arrenterprise_brief = (ArrayList) arguments
 				.getSerializable("enterprise_unpromise_person");
 		enterprise_unpromise_person=(List<BrokenPromisesListBean>) arrenterprise_brief.get(0);
+		animaition.stop();
+		ll_dataloading.setVisibility(View.GONE);
 		
 		if (enterprise_unpromise_person.size()!=0) {
+			prl_brokenpromisesinfo_list.setVisibility(View.VISIBLE);
 			prl_brokenpromisesinfo_list.setPxListViewListener(this);
 			prl_brokenpromisesinfo_list.setPullRefreshEnable(true);
-			prl_brokenpromisesinfo_list.setPullLoadEnable(true);
+			prl_brokenpromisesinfo_list.setPullLoadEnable(Double.valueOf(unpromise_record) > 10);
 			// Built only when the initial list is non-empty. The success callback calls
 			// notifyDataSetChanged on it.
 			brokenPromisesAdapter = new BrokenPromisesAdapter(getActivity(), enterprise_unpromise_person);
 			prl_brokenpromisesinfo_list.setAdapter(brokenPromisesAdapter);
+			// 第一页已由getEnterUnpromiseInfo带来，上拉从第二页起
+			prl_brokenpromisesinfo_list.nextPage();
 		} else {
 			ll_dataIsNull.setVisibility(View.VISIBLE);
 			ll_dataerror.setVisibility(View.GONE);

@@ -70,6 +70,8 @@ public class ForeignInvestmentFargment extends BaseFragment implements PullRefre
 			prl_foreigninvestment_list.setPullLoadEnable(true);
 			foreignInvestmentAdapter = new ForeignInvestmentAdapter(getActivity(),list);
 			prl_foreigninvestment_list.setAdapter(foreignInvestmentAdapter);
+			// 第一页已由getEnterRelationInfo带来，上拉从第二页起
+			prl_foreigninvestment_list.nextPage();
 		}else {
 			ll_dataIsNull.setVisibility(View.VISIBLE);
 			prl_foreigninvestment_list.setVisibility(View.GONE);

@@ -78,6 +78,8 @@ public class NowProjectFragment extends BaseFragment implements PullRefreshListV
 				startActivity(intent);
 			}
 		});
+		// 打开时加载第一页
+		onRefresh();
 	}
 
 	@Override

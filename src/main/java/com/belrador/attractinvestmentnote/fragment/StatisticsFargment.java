@@ -138,7 +138,8 @@ public class StatisticsFargment extends BaseFragment implements PullRefreshListV
 						}
 					}
 				});
-
+		// 列表控件不会自己刷新，打开时加载第一页
+		onRefresh();
 	}
 
 	@Override

@@ -105,7 +105,8 @@ public class YearReportFargment extends BaseFragment {
     private List<CompanyYearreportShareChangeBean> enterprise_annual_report_share_change = new ArrayList<CompanyYearreportShareChangeBean>();
     private List<CompanyYearreportShareholderBean> enterprise_annual_report_shareholder = new ArrayList<CompanyYearreportShareholderBean>();
     /**
-     * This list and the foreign-investment and share-change lists are never filled in this class.
+     * The change records of the selected year. The foreign-investment and share-change lists are
+     * never filled in this class.
      */
     private List<CompanyYearreportchangeBean> list = new ArrayList<>();
     private ChangeInfoAdapter changeInfoAdapter;
@@ -198,7 +199,8 @@ public class YearReportFargment extends BaseFragment {
             for (int k = 0; k < enterprise_annual_report_change_record.size(); k++) {
                 String annual_report_year = enterprise_annual_report_change_record.get(k).getAnnual_report_year();
                 if (annual_report_year.indexOf(mTITLESs) != -1) {
-                    changeInfoAdapter = new ChangeInfoAdapter(getActivity(), enterprise_annual_report_change_record);
+                    list.add(enterprise_annual_report_change_record.get(k));
+                    changeInfoAdapter = new ChangeInfoAdapter(getActivity(), list);
                     mlv_changeinfolist.setAdapter(changeInfoAdapter);
                 }
             }
