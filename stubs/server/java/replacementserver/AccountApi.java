@@ -50,9 +50,8 @@ final class AccountApi {
      * Reply {"status":"1","user":{"userId","username","departmentId"}} or status "0" with message.
      */
     JsonElement loadUser(Request request) {
-        String login = request.param("username");
         String password = request.param("password");
-        JsonObject user = findByLogin(login == null ? "" : login.trim());
+        JsonObject user = findByLogin(request.text("username").trim());
         if (user == null || password == null || !password.equals(DataStore.str(user, "password"))) {
             return Replies.fail("用户名或密码错误");
         }
@@ -68,7 +67,7 @@ final class AccountApi {
 
     /** Param phoneNum (phone or e-mail of a user). Makes a 6-digit code and "sends" it: prints it to stdout. */
     JsonElement getBackPassCodeMobile(Request request) {
-        String phone = trim(request.param("phoneNum"));
+        String phone = request.text("phoneNum").trim();
         if (findByContact(phone) == null) {
             return Replies.fail("该手机号未注册");
         }
@@ -81,8 +80,8 @@ final class AccountApi {
 
     /** Params phoneNum, vetificationCode: the code last sent to that number. */
     JsonElement checkCode(Request request) {
-        String phone = trim(request.param("phoneNum"));
-        String code = trim(request.param("vetificationCode"));
+        String phone = request.text("phoneNum").trim();
+        String code = request.text("vetificationCode").trim();
         if (code.isEmpty()) {
             return Replies.fail("请输入验证码");
         }
@@ -95,7 +94,7 @@ final class AccountApi {
 
     /** Params phoneNum (its code checked), newPass and newPass2 (MD5, equal): sets the new password. */
     JsonElement getBackPassword(Request request) {
-        String phone = trim(request.param("phoneNum"));
+        String phone = request.text("phoneNum").trim();
         JsonObject user = findByContact(phone);
         if (user == null || !verified.contains(phone)) {
             return Replies.fail("请先验证手机号");
@@ -116,7 +115,7 @@ final class AccountApi {
         if (user == null) {
             return Replies.fail("用户不存在");
         }
-        String oldPass = trim(request.param("oldPass"));
+        String oldPass = request.text("oldPass").trim();
         if (oldPass.isEmpty() || EMPTY_MD5.equals(oldPass)) {
             return Replies.fail("请输入原密码");
         }
@@ -170,11 +169,11 @@ final class AccountApi {
 
     /** The failure for newPass/newPass2 (empty or different), or null when they are fine. */
     private static JsonObject checkNewPassword(Request request) {
-        String newPass = trim(request.param("newPass"));
+        String newPass = request.text("newPass").trim();
         if (newPass.isEmpty() || EMPTY_MD5.equals(newPass)) {
             return Replies.fail("请输入新密码");
         }
-        if (!newPass.equals(trim(request.param("newPass2")))) {
+        if (!newPass.equals(request.text("newPass2").trim())) {
             return Replies.fail("两次输入的密码不一致");
         }
         return null;
@@ -201,10 +200,6 @@ final class AccountApi {
     private static JsonObject message(JsonObject reply, String message) {
         reply.addProperty("message", message);
         return reply;
-    }
-
-    private static String trim(String value) {
-        return value == null ? "" : value.trim();
     }
 
     private JsonObject findByLogin(String login) {

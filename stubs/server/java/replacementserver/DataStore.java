@@ -4,6 +4,7 @@
  * top-level member of that file (users, departments, enterprises, ...); an area's own records may come from
  * its own seed file (seed), whose lists are added to the stored ones.
  * Handlers run one at a time (the server locks this store around each), so no further locking is needed.
+ * Also the helpers the areas share: paging (10 rows a page) and a few lookups across areas.
  */
 package replacementserver;
 
@@ -17,10 +18,14 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 final class DataStore {
 
     static final String RESOURCE = "replacementserver/data.json";
+    /** Rows a page of any list holds. */
+    static final int PAGE_SIZE = 10;
 
     private final JsonObject root;
 
@@ -83,5 +88,76 @@ final class DataStore {
     static String str(JsonObject record, String field) {
         JsonElement value = record.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The records of an area as a list of their own (the area may change while it is walked). */
+    List<JsonObject> records(String area) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement e : list(area)) {
+            records.add(e.getAsJsonObject());
+        }
+        return records;
+    }
+
+    /** The records of an area that belong to a company (its company_id), in stored order; a list of their own. */
+    List<JsonObject> recordsOf(String area, String companyId) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject record : records(area)) {
+            if (companyId != null && companyId.equals(str(record, "company_id"))) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    /** Whether department id is the department top or lies under it (by the fid chain). */
+    boolean isUnder(String id, String top) {
+        for (int depth = 0; !id.isEmpty() && depth < 20; depth++) {
+            if (id.equals(top)) {
+                return true;
+            }
+            JsonObject department = find("departments", "departmentId", id);
+            id = department == null ? "" : str(department, "fid");
+        }
+        return false;
+    }
+
+    /** The enterprise a startup belongs to, or the startup record itself when its company is not in the library. */
+    JsonObject companyOf(JsonObject startup) {
+        String companyId = str(startup, "company_id");
+        JsonObject company = companyId.isEmpty() ? null : find("enterprises", "company_id", companyId);
+        return company != null ? company : startup;
+    }
+
+    // ---------------------------------------------------------------- paging
+
+    /**
+     * A 1-based page number as sent; absent, unreadable or below 1 gives 1. It is not trimmed (" 2" gives 1):
+     * the areas that allow spaces trim it first.
+     */
+    static int pageNumber(String text) {
+        try {
+            return Math.max(1, Integer.parseInt(text));
+        } catch (NumberFormatException e) {
+            return 1; // also null and ""
+        }
+    }
+
+    /** Page pageNum (as pageNumber reads it) of the rows. */
+    static <T> List<T> page(List<T> rows, String pageNum) {
+        return page(rows, pageNumber(pageNum));
+    }
+
+    /** Page page (1-based) of the rows, PAGE_SIZE of them; empty past the end. */
+    static <T> List<T> page(List<T> rows, int page) {
+        int from = (int) Math.min(rows.size(), (page - 1L) * PAGE_SIZE);
+        return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
+    }
+
+    /** The rows as a JSON array. */
+    static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
     }
 }

@@ -29,7 +29,6 @@ import java.util.Random;
 
 final class DiscoverApi {
 
-    private static final int PAGE_SIZE = 10;
     /** Essays shown per block on the feed (the app shows at most three). */
     private static final int BATCH = 3;
     private static final String EVENT_SEQUENCE = "1";
@@ -87,7 +86,7 @@ final class DiscoverApi {
     JsonElement index(Request r) {
         JsonObject reply = Replies.ok();
         reply.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
-        for (String code : nvl(r.param("module")).split(",")) {
+        for (String code : r.text("module").split(",")) {
             code = code.trim();
             if (code.isEmpty()) {
                 continue;
@@ -103,7 +102,7 @@ final class DiscoverApi {
                 }
                 reply.add(code, keywords);
             } else if (code.equals("10")) {
-                List<JsonObject> events = records("events");
+                List<JsonObject> events = data.records("events");
                 events.sort((a, b) -> DataStore.str(b, "investment_time").compareTo(DataStore.str(a, "investment_time")));
                 JsonArray rows = new JsonArray();
                 for (JsonObject event : events) {
@@ -120,7 +119,7 @@ final class DiscoverApi {
 
     /** Param module (an essay block code). Reply {"status":"1", module: [another random batch of its essays]}. */
     JsonElement nextRandom(Request r) {
-        String module = nvl(r.param("module"));
+        String module = r.text("module");
         List<JsonObject> essays = essaysOf(module);
         if (essays.isEmpty()) {
             return Replies.fail("没有该栏目的文章");
@@ -153,7 +152,7 @@ final class DiscoverApi {
 
     private List<JsonObject> essaysOf(String module) {
         List<JsonObject> essays = new ArrayList<>();
-        for (JsonObject essay : records("headlines")) {
+        for (JsonObject essay : data.records("headlines")) {
             if (module.equals(DataStore.str(essay, "module"))) {
                 essays.add(essay);
             }
@@ -203,7 +202,7 @@ final class DiscoverApi {
     }
 
     private JsonObject collection(String userId, String id, String kind) {
-        for (JsonObject c : records("collections")) {
+        for (JsonObject c : data.records("collections")) {
             if (userId.equals(DataStore.str(c, "userId")) && id.equals(DataStore.str(c, "id"))
                     && kind.equals(DataStore.str(c, "kind"))) {
                 return c;
@@ -217,8 +216,8 @@ final class DiscoverApi {
      * "handle": "1" when the user has collected it, else "0"}.
      */
     JsonElement headlineInfo(Request r) {
-        String sequence = nvl(r.param("sequence"));
-        JsonObject item = article(nvl(r.param("id")), sequence);
+        String sequence = r.text("sequence");
+        JsonObject item = article(r.text("id"), sequence);
         if (item == null) {
             return Replies.fail("资讯不存在");
         }
@@ -228,18 +227,18 @@ final class DiscoverApi {
         JsonObject reply = Replies.ok();
         reply.addProperty("name", DataStore.str(item, EVENT_SEQUENCE.equals(sequence) ? "investment_brief" : "title"));
         String kind = kind(sequence);
-        reply.addProperty("handle", collection(nvl(r.param("userId")), DataStore.str(item, "id"), kind) != null ? "1" : "0");
+        reply.addProperty("handle", collection(r.text("userId"), DataStore.str(item, "id"), kind) != null ? "1" : "0");
         return reply;
     }
 
     /** Params id, sequence, userId: collects the item, or drops the collection when it is there. Reply {"status":"1","handle":"1"|"0"}. */
     JsonElement collectHeadline(Request r) {
-        String userId = nvl(r.param("userId"));
+        String userId = r.text("userId");
         if (userId.isEmpty() || data.find("users", "userId", userId) == null) {
             return Replies.fail("请先登录");
         }
-        String sequence = nvl(r.param("sequence"));
-        JsonObject item = article(nvl(r.param("id")), sequence);
+        String sequence = r.text("sequence");
+        JsonObject item = article(r.text("id"), sequence);
         if (item == null) {
             return Replies.fail("资讯不存在");
         }
@@ -266,7 +265,7 @@ final class DiscoverApi {
 
     /** GET article?id=..&sequence=..: the page the app's WebView shows. */
     JsonElement article(Request r) {
-        JsonObject item = article(nvl(r.param("id")), nvl(r.param("sequence")));
+        JsonObject item = article(r.text("id"), r.text("sequence"));
         if (item == null) {
             return new JsonPrimitive(page("资讯不存在", "", "该资讯不存在或已删除。"));
         }
@@ -291,7 +290,7 @@ final class DiscoverApi {
 
     /** Reply {"status":"1","hotSearch":[{"input_condition"}]}: the ten most searched words. */
     JsonElement hotSearch(Request r) {
-        List<JsonObject> words = records("hot_searches");
+        List<JsonObject> words = data.records("hot_searches");
         words.sort((a, b) -> Integer.compare(b.get("count").getAsInt(), a.get("count").getAsInt()));
         JsonArray rows = new JsonArray();
         for (JsonObject w : words.subList(0, Math.min(10, words.size()))) {
@@ -315,21 +314,16 @@ final class DiscoverApi {
      * "0a" all), "registerDateJson" (name → code, "0a" all)}.
      */
     JsonElement enterList(Request r) {
-        String words = nvl(r.param("inputCondition")).trim();
-        String selectType = nvl(r.param("selectType"));
-        Map<String, String> conditions = conditions(nvl(r.param("selectCondition")));
-        int pageNum;
-        try {
-            pageNum = Math.max(1, Integer.parseInt(nvl(r.param("pageNum")).trim()));
-        } catch (NumberFormatException e) {
-            pageNum = 1;
-        }
+        String words = r.text("inputCondition").trim();
+        String selectType = r.text("selectType");
+        Map<String, String> conditions = conditions(r.text("selectCondition"));
+        int pageNum = DataStore.pageNumber(r.text("pageNum").trim());
         List<JsonObject> rows = new ArrayList<>();
         boolean enterprises = !selectType.equals("2");
         boolean startups = selectType.equals("2") || (selectType.isEmpty() && !words.isEmpty());
         boolean startupCompaniesOnly = selectType.isEmpty() && words.isEmpty();
         if (enterprises) {
-            for (JsonObject company : records("enterprises")) {
+            for (JsonObject company : data.records("enterprises")) {
                 if (startupCompaniesOnly && firstStartupOf(company) == null) {
                     continue;
                 }
@@ -340,8 +334,8 @@ final class DiscoverApi {
             }
         }
         if (startups) {
-            for (JsonObject startup : records("startups")) {
-                JsonObject company = companyOf(startup);
+            for (JsonObject startup : data.records("startups")) {
+                JsonObject company = data.companyOf(startup);
                 if (matches(words, DataStore.str(startup, "startup_shortname"), DataStore.str(company, "company_name"))
                         && matchesStartup(startup, conditions)) {
                     rows.add(startupRow(startup, words));
@@ -351,13 +345,9 @@ final class DiscoverApi {
         if (pageNum == 1 && !words.isEmpty()) {
             countSearch(words);
         }
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * PAGE_SIZE; i < Math.min(rows.size(), pageNum * PAGE_SIZE); i++) {
-            page.add(rows.get(i));
-        }
         JsonObject reply = Replies.ok();
         reply.addProperty("numFound", String.valueOf(rows.size()));
-        reply.add("resultList", page);
+        reply.add("resultList", DataStore.array(DataStore.page(rows, pageNum)));
         reply.add("industryChainFirstDict", chainDict());
         reply.add("allIndustryJson", dict("industries", "code", "name", false));
         reply.add("allProvinceJson", dict("provinces", "code", "name", false));
@@ -393,7 +383,7 @@ final class DiscoverApi {
         String second = conditions.get("industry_chain_second");
         if (first != null || second != null) {
             boolean inChain = false;
-            for (JsonObject chain : records("industry_chains")) {
+            for (JsonObject chain : data.records("industry_chains")) {
                 if (DataStore.str(chain, "company_id").equals(DataStore.str(company, "company_id"))
                         && (first == null || first.equals(DataStore.str(chain, "chain_first")))
                         && (second == null || second.equals(DataStore.str(chain, "chain_second")))) {
@@ -454,7 +444,7 @@ final class DiscoverApi {
     }
 
     private JsonObject startupRow(JsonObject startup, String words) {
-        JsonObject row = companyFields(companyOf(startup), words);
+        JsonObject row = companyFields(data.companyOf(startup), words);
         addStartupFields(row, startup, words);
         row.addProperty("label", "2");
         return row;
@@ -483,13 +473,6 @@ final class DiscoverApi {
         return words.isEmpty() ? name : name.replace(words, "<font color=\"#e53935\">" + words + "</font>");
     }
 
-    /** The enterprise a startup belongs to, or the startup record itself when its company is not in the library. */
-    private JsonObject companyOf(JsonObject startup) {
-        String companyId = DataStore.str(startup, "company_id");
-        JsonObject company = companyId.isEmpty() ? null : data.find("enterprises", "company_id", companyId);
-        return company != null ? company : startup;
-    }
-
     private JsonObject firstStartupOf(JsonObject company) {
         return data.find("startups", "company_id", DataStore.str(company, "company_id"));
     }
@@ -508,7 +491,7 @@ final class DiscoverApi {
     /** The first-level chains in stored order, each with its distinct second-level names. */
     private JsonArray chainDict() {
         Map<String, List<String>> chains = new LinkedHashMap<>();
-        for (JsonObject chain : records("industry_chains")) {
+        for (JsonObject chain : data.records("industry_chains")) {
             List<String> children = chains.computeIfAbsent(DataStore.str(chain, "chain_first"), k -> new ArrayList<>());
             String second = DataStore.str(chain, "chain_second");
             if (!second.isEmpty() && !children.contains(second)) {
@@ -539,7 +522,7 @@ final class DiscoverApi {
         } else {
             dict.addProperty("0a", "全部");
         }
-        for (JsonObject record : records(area)) {
+        for (JsonObject record : data.records(area)) {
             dict.addProperty(DataStore.str(record, keyField), DataStore.str(record, valueField));
         }
         return dict;
@@ -552,7 +535,7 @@ final class DiscoverApi {
      * "financingJson","teamJson","milepostJson","similarJson" (other startups of its industry, at most five)}.
      */
     JsonElement getStartupInfo(Request r) {
-        JsonObject startup = data.find("startups", "startup_id", nvl(r.param("startup_id")));
+        JsonObject startup = data.find("startups", "startup_id", r.text("startup_id"));
         if (startup == null) {
             return Replies.fail("创业公司不存在");
         }
@@ -563,13 +546,13 @@ final class DiscoverApi {
                 "startup_contact_mail", "startup_contact_address", "startup_url", "updatetime"}) {
             base.addProperty(field, DataStore.str(startup, field));
         }
-        JsonObject company = companyOf(startup);
+        JsonObject company = data.companyOf(startup);
         base.addProperty("company_id", DataStore.str(startup, "company_id"));
         base.addProperty("company_name", DataStore.str(company, "company_name"));
         JsonArray baseJson = new JsonArray();
         baseJson.add(base);
         JsonArray similar = new JsonArray();
-        for (JsonObject other : records("startups")) {
+        for (JsonObject other : data.records("startups")) {
             if (similar.size() < 5 && !other.equals(startup)
                     && DataStore.str(other, "industry_code").equals(DataStore.str(startup, "industry_code"))) {
                 JsonObject row = new JsonObject();
@@ -581,7 +564,7 @@ final class DiscoverApi {
             }
         }
         JsonObject reply = Replies.ok();
-        reply.addProperty("attention_status", attention(nvl(r.param("userId")), startupId) != null ? "1" : "0");
+        reply.addProperty("attention_status", attention(r.text("userId"), startupId) != null ? "1" : "0");
         reply.add("baseJson", baseJson);
         reply.add("financingJson", listOf(startup, "financing"));
         reply.add("teamJson", listOf(startup, "team"));
@@ -592,11 +575,11 @@ final class DiscoverApi {
 
     /** Params startup_id, userId: follows the startup, or stops following it. Reply {"status":"1","handle":"1"|"0"}. */
     JsonElement attentionStartup(Request r) {
-        String userId = nvl(r.param("userId"));
+        String userId = r.text("userId");
         if (userId.isEmpty() || data.find("users", "userId", userId) == null) {
             return Replies.fail("请先登录");
         }
-        String startupId = nvl(r.param("startup_id"));
+        String startupId = r.text("startup_id");
         if (data.find("startups", "startup_id", startupId) == null) {
             return Replies.fail("创业公司不存在");
         }
@@ -615,7 +598,7 @@ final class DiscoverApi {
     }
 
     private JsonObject attention(String userId, String startupId) {
-        for (JsonObject a : records("attentions")) {
+        for (JsonObject a : data.records("attentions")) {
             if (userId.equals(DataStore.str(a, "userId")) && startupId.equals(DataStore.str(a, "startup_id"))) {
                 return a;
             }
@@ -626,19 +609,5 @@ final class DiscoverApi {
     private static JsonArray listOf(JsonObject record, String field) {
         JsonElement list = record.get(field);
         return list != null && list.isJsonArray() ? list.getAsJsonArray().deepCopy() : new JsonArray();
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    private List<JsonObject> records(String area) {
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonElement e : data.list(area)) {
-            records.add(e.getAsJsonObject());
-        }
-        return records;
-    }
-
-    private static String nvl(String s) {
-        return s == null ? "" : s;
     }
 }

@@ -22,8 +22,6 @@ import java.util.TreeSet;
 
 final class EnterpriseApi {
 
-    static final int PAGE_SIZE = 10;
-
     /** The counts of company_number_app and the area each one counts. */
     private static final String[][] COUNTS = {
             {"change_record", "change_records"},
@@ -184,7 +182,7 @@ final class EnterpriseApi {
         }
         tasks.sort(Comparator.comparing((JsonObject t) -> DataStore.str(t, "createtime")).reversed());
         JsonArray list = new JsonArray();
-        for (JsonObject task : page(tasks, request.param("pageNum"))) {
+        for (JsonObject task : DataStore.page(tasks, request.param("pageNum"))) {
             list.add(projectOf(task));
         }
         JsonObject reply = new JsonObject();
@@ -244,7 +242,7 @@ final class EnterpriseApi {
         reply.add("enterprise_base", bases);
         reply.add("enterprise_shareholder_person", of("shareholders", companyId));
         reply.add("enterprise_key_person", of("key_persons", companyId));
-        reply.add("enterprise_change_record", newestFirst(of("change_records", companyId), "change_record_time"));
+        reply.add("enterprise_change_record", newestFirst("change_records", companyId, "change_record_time"));
         return reply;
     }
 
@@ -369,7 +367,7 @@ final class EnterpriseApi {
 
     private JsonArray news(String companyId) {
         JsonArray news = new JsonArray();
-        for (JsonElement e : newestFirst(of("news", companyId), "news_time")) {
+        for (JsonElement e : newestFirst("news", companyId, "news_time")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject row = new JsonObject();
             for (String field : new String[] {"id", "news_title", "news_source", "news_time"}) {
@@ -393,46 +391,19 @@ final class EnterpriseApi {
 
     /** The records of an area that belong to a company, in stored order. */
     private JsonArray of(String area, String companyId) {
-        JsonArray records = new JsonArray();
-        for (JsonElement e : data.list(area)) {
-            if (companyId != null && companyId.equals(DataStore.str(e.getAsJsonObject(), "company_id"))) {
-                records.add(e);
-            }
-        }
-        return records;
+        return DataStore.array(data.recordsOf(area, companyId));
     }
 
+    /** Page pageNum (1-based; absent or unreadable = 1) of the records of an area that belong to a company. */
     private JsonArray pageOf(String area, String companyId, String pageNum) {
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonElement e : of(area, companyId)) {
-            records.add(e.getAsJsonObject());
-        }
-        JsonArray page = new JsonArray();
-        for (JsonObject record : page(records, pageNum)) {
-            page.add(record);
-        }
-        return page;
+        return DataStore.array(DataStore.page(data.recordsOf(area, companyId), pageNum));
     }
 
-    /** Page pageNum (1-based; absent or unreadable = 1) of 10 records. */
-    private static <T> List<T> page(List<T> records, String pageNum) {
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(pageNum));
-        } catch (NumberFormatException e) {
-            // absent or not a number: the first page
-        }
-        int from = Math.min(records.size(), (page - 1) * PAGE_SIZE);
-        return records.subList(from, Math.min(records.size(), from + PAGE_SIZE));
-    }
-
-    private static JsonArray newestFirst(JsonArray records, String timeField) {
-        List<JsonElement> sorted = new ArrayList<>();
-        records.forEach(sorted::add);
-        sorted.sort(Comparator.comparing((JsonElement e) -> DataStore.str(e.getAsJsonObject(), timeField)).reversed());
-        JsonArray out = new JsonArray();
-        sorted.forEach(out::add);
-        return out;
+    /** The records of an area that belong to a company, newest first by timeField. */
+    private JsonArray newestFirst(String area, String companyId, String timeField) {
+        List<JsonObject> records = data.recordsOf(area, companyId);
+        records.sort(Comparator.comparing((JsonObject r) -> DataStore.str(r, timeField)).reversed());
+        return DataStore.array(records);
     }
 
     /** The published notes (notepad_status "1") about the company of that name. */

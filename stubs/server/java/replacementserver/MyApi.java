@@ -21,7 +21,6 @@ import java.util.Map;
 
 final class MyApi {
 
-    private static final int PAGE_SIZE = 10;
     /** The essay fields and the event fields of a collectList row. */
     private static final String[] ESSAY_FIELDS = {"title", "logo", "url", "read_num", "collect_num"};
     private static final String[] EVENT_FIELDS = {"investment_source", "investment_brief", "investment_time",
@@ -58,11 +57,11 @@ final class MyApi {
      * newest first.
      */
     JsonElement messageList(Request r) {
-        String userId = nvl(r.param("userid"));
-        String status = nvl(r.param("status"));
-        String keyword = nvl(r.param("keyword")).trim();
+        String userId = r.text("userid");
+        String status = r.text("status");
+        String keyword = r.text("keyword").trim();
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject m : records("messages")) {
+        for (JsonObject m : data.records("messages")) {
             if (userId.equals(DataStore.str(m, "userId"))
                     && (status.isEmpty() || status.equals(DataStore.str(m, "isRead")))
                     && (DataStore.str(m, "title").contains(keyword) || DataStore.str(m, "content").contains(keyword))) {
@@ -71,7 +70,7 @@ final class MyApi {
         }
         found.sort((a, b) -> DataStore.str(b, "createtime").compareTo(DataStore.str(a, "createtime")));
         JsonArray rows = new JsonArray();
-        for (JsonObject m : page(found, r.param("pageNum"))) {
+        for (JsonObject m : DataStore.page(found, r.text("pageNum").trim())) {
             JsonObject row = new JsonObject();
             for (String field : new String[] {"id", "title", "content", "createtime", "isRead"}) {
                 row.addProperty(field, DataStore.str(m, field));
@@ -81,27 +80,26 @@ final class MyApi {
         JsonObject body = new JsonObject();
         body.addProperty("totalCount", found.size());
         body.add("messageList", rows);
-        return success(true, body);
+        return Replies.success(true, body);
     }
 
     /** Params id, userId: marks the user's message read. Reply {"success":true,"data":{"unreadCount":"N"}} (still unread). */
     JsonElement readMessage(Request r) {
-        String userId = nvl(r.param("userId"));
-        JsonObject message = data.find("messages", "id", nvl(r.param("id")));
-        JsonObject body = new JsonObject();
+        String userId = r.text("userId");
+        JsonObject message = data.find("messages", "id", r.text("id"));
         if (message == null || !userId.equals(DataStore.str(message, "userId"))) {
-            body.addProperty("message", "消息不存在");
-            return success(false, body);
+            return Replies.result(false, "消息不存在");
         }
         message.addProperty("isRead", "1");
         int unread = 0;
-        for (JsonObject m : records("messages")) {
+        for (JsonObject m : data.records("messages")) {
             if (userId.equals(DataStore.str(m, "userId")) && "0".equals(DataStore.str(m, "isRead"))) {
                 unread++;
             }
         }
+        JsonObject body = new JsonObject();
         body.addProperty("unreadCount", String.valueOf(unread));
-        return success(true, body);
+        return Replies.success(true, body);
     }
 
     // ---------------------------------------------------------------- collections
@@ -112,12 +110,12 @@ final class MyApi {
      * read_num, collect_num.
      */
     JsonElement collectList(Request r) {
-        String userId = nvl(r.param("userId"));
+        String userId = r.text("userId");
         if (data.find("users", "userId", userId) == null) {
             return Replies.fail("请先登录");
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject c : records("collections")) {
+        for (JsonObject c : data.records("collections")) {
             if (userId.equals(DataStore.str(c, "userId"))) {
                 boolean event = "event".equals(DataStore.str(c, "kind"));
                 JsonObject item = data.find(event ? "events" : "headlines", "id", DataStore.str(c, "id"));
@@ -135,17 +133,17 @@ final class MyApi {
         Collections.reverse(rows);
         JsonObject reply = Replies.ok();
         reply.addProperty("numFound", String.valueOf(rows.size()));
-        reply.add("collectList", toArray(page(rows, r.param("pageNum"))));
+        reply.add("collectList", DataStore.array(DataStore.page(rows, r.text("pageNum").trim())));
         return reply;
     }
 
     /** Params id, sequence ("1" event, else essay), userId: drops that collection. Reply {"status":"1","handle":"0"}. */
     JsonElement deleteCollect(Request r) {
-        String userId = nvl(r.param("userId"));
-        String id = nvl(r.param("id"));
+        String userId = r.text("userId");
+        String id = r.text("id");
         boolean event = "1".equals(r.param("sequence"));
         String kind = event ? "event" : "essay";
-        for (JsonObject c : records("collections")) {
+        for (JsonObject c : data.records("collections")) {
             if (userId.equals(DataStore.str(c, "userId")) && id.equals(DataStore.str(c, "id"))
                     && kind.equals(DataStore.str(c, "kind"))) {
                 data.list("collections").remove(c);
@@ -169,17 +167,17 @@ final class MyApi {
      * startup_* fields and the company_* fields of its enterprise (its own when it has none in the library).
      */
     JsonElement attentionList(Request r) {
-        String userId = nvl(r.param("userId"));
+        String userId = r.text("userId");
         if (data.find("users", "userId", userId) == null) {
             return Replies.fail("请先登录");
         }
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject a : records("attentions")) {
+        for (JsonObject a : data.records("attentions")) {
             if (!userId.equals(DataStore.str(a, "userId"))) {
                 continue;
             }
             JsonObject startup = a.has("startup_id") ? data.find("startups", "startup_id", DataStore.str(a, "startup_id")) : null;
-            JsonObject company = startup != null ? companyOf(startup)
+            JsonObject company = startup != null ? data.companyOf(startup)
                     : data.find("enterprises", "company_id", DataStore.str(a, "company_id"));
             if (company == null) {
                 continue;
@@ -199,29 +197,22 @@ final class MyApi {
         Collections.reverse(rows);
         JsonObject reply = Replies.ok();
         reply.addProperty("numFound", String.valueOf(rows.size()));
-        reply.add("attentionList", toArray(page(rows, r.param("pageNum"))));
+        reply.add("attentionList", DataStore.array(DataStore.page(rows, r.text("pageNum").trim())));
         return reply;
     }
 
     /** Params userId, label ("1" enterprise, else startup), company_id (the company or startup id): stops following it. */
     JsonElement deleteAttention(Request r) {
-        String userId = nvl(r.param("userId"));
+        String userId = r.text("userId");
         String field = "1".equals(r.param("label")) ? "company_id" : "startup_id";
-        String id = nvl(r.param("company_id"));
-        for (JsonObject a : records("attentions")) {
+        String id = r.text("company_id");
+        for (JsonObject a : data.records("attentions")) {
             if (userId.equals(DataStore.str(a, "userId")) && a.has(field) && id.equals(DataStore.str(a, field))) {
                 data.list("attentions").remove(a);
                 return Replies.ok();
             }
         }
         return Replies.fail("没有关注该企业");
-    }
-
-    /** The enterprise a startup belongs to, or the startup record itself when its company is not in the library. */
-    private JsonObject companyOf(JsonObject startup) {
-        String companyId = DataStore.str(startup, "company_id");
-        JsonObject company = companyId.isEmpty() ? null : data.find("enterprises", "company_id", companyId);
-        return company != null ? company : startup;
     }
 
     // ---------------------------------------------------------------- statistics
@@ -234,10 +225,10 @@ final class MyApi {
     JsonElement tongjiNotepad(Request r) {
         List<JsonObject> rows = new ArrayList<>();
         if ("user_name".equals(r.param("type"))) {
-            for (JsonObject user : records("users")) {
+            for (JsonObject user : data.records("users")) {
                 String userId = DataStore.str(user, "userId");
                 int count = 0;
-                for (JsonObject note : records("notes")) {
+                for (JsonObject note : data.records("notes")) {
                     count += userId.equals(DataStore.str(note, "userid")) ? 1 : 0;
                 }
                 JsonObject department = data.find("departments", "departmentId", DataStore.str(user, "departmentId"));
@@ -250,7 +241,7 @@ final class MyApi {
             }
         } else {
             Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonObject need : records("needs")) {
+            for (JsonObject need : data.records("needs")) {
                 if (!"0".equals(DataStore.str(need, "code"))) {
                     counts.put(DataStore.str(need, "name"), 0);
                 }
@@ -272,7 +263,7 @@ final class MyApi {
         rows.sort((a, b) -> Integer.compare(b.get("count").getAsInt(), a.get("count").getAsInt()));
         JsonObject reply = new JsonObject();
         reply.addProperty("allCount", rows.size());
-        reply.add("data", toArray(page(rows, r.param("pageNo"))));
+        reply.add("data", DataStore.array(DataStore.page(rows, r.text("pageNo").trim())));
         return reply;
     }
 
@@ -283,14 +274,14 @@ final class MyApi {
      * notes of the department, newest first. Both lists are paged by pageNo.
      */
     JsonElement getChildDeptAndNotepad(Request r) {
-        String departmentId = nvl(r.param("departmentId"));
+        String departmentId = r.text("departmentId");
         JsonObject department = departmentId.isEmpty() ? data.find("departments", "fid", "0")
                 : data.find("departments", "departmentId", departmentId);
         List<JsonObject> departments = new ArrayList<>();
         List<JsonObject> notes = new ArrayList<>();
         if (department != null) {
             departments.add(department);
-            for (JsonObject child : records("departments")) {
+            for (JsonObject child : data.records("departments")) {
                 if (DataStore.str(department, "departmentId").equals(DataStore.str(child, "fid"))) {
                     departments.add(child);
                 }
@@ -298,7 +289,7 @@ final class MyApi {
             notes = notesOf(DataStore.str(department, "departmentId"));
         }
         JsonArray children = new JsonArray();
-        for (JsonObject d : page(departments, r.param("pageNo"))) {
+        for (JsonObject d : DataStore.page(departments, r.text("pageNo").trim())) {
             JsonObject row = new JsonObject();
             row.addProperty("departmentId", DataStore.str(d, "departmentId"));
             row.addProperty("departmentName", DataStore.str(d, "departmentName"));
@@ -307,7 +298,7 @@ final class MyApi {
         }
         notes.sort((a, b) -> DataStore.str(b, "createtime").compareTo(DataStore.str(a, "createtime")));
         JsonArray noteRows = new JsonArray();
-        for (JsonObject note : page(notes, r.param("pageNo"))) {
+        for (JsonObject note : DataStore.page(notes, r.text("pageNo").trim())) {
             JsonObject row = note.deepCopy();
             JsonObject enterprise = data.find("enterprises", "company_id", DataStore.str(note, "company_id"));
             row.addProperty("company_logo", enterprise == null ? "" : DataStore.str(enterprise, "company_logo"));
@@ -327,73 +318,20 @@ final class MyApi {
     private List<JsonObject> notesOf(String departmentId) {
         List<JsonObject> notes = new ArrayList<>();
         for (JsonObject note : published()) {
-            if (isUnder(DataStore.str(note, "bumenId"), departmentId)) {
+            if (data.isUnder(DataStore.str(note, "bumenId"), departmentId)) {
                 notes.add(note);
             }
         }
         return notes;
     }
 
-    /** Whether department id is top or lies under it (by the fid chain). */
-    private boolean isUnder(String id, String top) {
-        for (int depth = 0; !id.isEmpty() && depth < 20; depth++) {
-            if (id.equals(top)) {
-                return true;
-            }
-            JsonObject department = data.find("departments", "departmentId", id);
-            id = department == null ? "" : DataStore.str(department, "fid");
-        }
-        return false;
-    }
-
     private List<JsonObject> published() {
         List<JsonObject> notes = new ArrayList<>();
-        for (JsonObject note : records("notes")) {
+        for (JsonObject note : data.records("notes")) {
             if ("1".equals(DataStore.str(note, "notepad_status"))) {
                 notes.add(note);
             }
         }
         return notes;
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /** The records of an area, as a list that may be changed while the area is. */
-    private List<JsonObject> records(String area) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : data.list(area)) {
-            list.add(e.getAsJsonObject());
-        }
-        return list;
-    }
-
-    /** The page pageNo (1-based; "" or none: the first) of 10. */
-    private static List<JsonObject> page(List<JsonObject> all, String pageNo) {
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(nvl(pageNo).trim()));
-        } catch (NumberFormatException e) {
-            // MyFargment sends no page: the first
-        }
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
-    }
-
-    private static JsonArray toArray(List<JsonObject> rows) {
-        JsonArray array = new JsonArray();
-        rows.forEach(array::add);
-        return array;
-    }
-
-    /** {"success":success,"data":body} */
-    private static JsonObject success(boolean success, JsonObject body) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", success);
-        reply.add("data", body);
-        return reply;
-    }
-
-    private static String nvl(String s) {
-        return s == null ? "" : s;
     }
 }

@@ -64,16 +64,15 @@ final class NoteDetailsApi {
         if (user == null) {
             return Replies.fail("用户不存在");
         }
-        String id = request.param("id");
+        String id = request.text("id");
         JsonObject note;
-        if (id != null && !id.isEmpty()) {
+        if (!id.isEmpty()) {
             note = data.find("notes", "id", id);
             if (note == null) {
                 return Replies.fail("笔记不存在");
             }
         } else {
-            String companyName = request.param("company_name");
-            if (companyName == null || companyName.trim().isEmpty()) {
+            if (request.text("company_name").trim().isEmpty()) {
                 return Replies.fail("公司名称不能为空");
             }
             note = new JsonObject();
@@ -88,9 +87,9 @@ final class NoteDetailsApi {
             }
             data.list("notes").add(note);
         }
-        String companyId = request.param("company_id");
-        if (companyId != null && !companyId.trim().isEmpty()) {
-            note.addProperty("company_id", companyId.trim());
+        String companyId = request.text("company_id").trim();
+        if (!companyId.isEmpty()) {
+            note.addProperty("company_id", companyId);
         }
         for (String field : new String[] {"company_name", "company_from", "contact", "contact_tel",
                 "content", "subject", "meet_time", "meet_address", "other_person", "my_person", "demand",
@@ -100,7 +99,7 @@ final class NoteDetailsApi {
                 note.addProperty(field, value.trim());
             }
         }
-        note.addProperty("fu_file", addFiles(DataStore.str(note, "fu_file"), request.param("fu_file")));
+        note.addProperty("fu_file", addFiles(DataStore.str(note, "fu_file"), request.text("fu_file")));
         if (DataStore.str(note, "company_id").isEmpty()) {
             JsonObject enterprise = data.find("enterprises", "company_name", DataStore.str(note, "company_name"));
             if (enterprise != null) {
@@ -115,7 +114,7 @@ final class NoteDetailsApi {
         }
         note.addProperty("all_score", String.format(Locale.ROOT, "%.1f", (number(DataStore.str(note, "shangye_score"))
                 + number(DataStore.str(note, "team_score")) + number(DataStore.str(note, "yewu_score"))) / 3.0));
-        if (id != null && !id.isEmpty()) {
+        if (!id.isEmpty()) {
             note.addProperty("updatetime", now());
         }
         note.addProperty("notepad_status", "1");
@@ -126,19 +125,19 @@ final class NoteDetailsApi {
 
     /** Param company_name. Reply {"result":[{"contact","contact_tel"}]}: the contacts of that company's notes. */
     JsonElement findContacts(Request request) {
-        return contacts(request.param("company_name"), "");
+        return contacts(request, "");
     }
 
     /** Params company_name, contact (typed text). Reply as findContacts, only contacts whose name holds the text. */
     JsonElement findLikeContacts(Request request) {
-        String typed = request.param("contact");
-        return contacts(request.param("company_name"), typed == null ? "" : typed.trim());
+        return contacts(request, request.text("contact").trim());
     }
 
-    private JsonElement contacts(String companyName, String typed) {
+    /** The contacts of the notes about the company of param company_name whose name holds typed. */
+    private JsonElement contacts(Request request, String typed) {
         JsonArray result = new JsonArray();
         Set<String> seen = new LinkedHashSet<>();
-        for (JsonObject note : notesOf("", companyName == null ? "" : companyName.trim())) {
+        for (JsonObject note : notesOf("", request.text("company_name").trim())) {
             String contact = DataStore.str(note, "contact");
             String tel = DataStore.str(note, "contact_tel");
             if (contact.isEmpty() || !contact.contains(typed) || !seen.add(contact + "\n" + tel)) {
@@ -198,10 +197,10 @@ final class NoteDetailsApi {
      * "history":[published notes, newest first], "historyScore":[the same notes], "score":{the mean scores}}.
      */
     JsonElement findNotepadOfCompany(Request request) {
-        String id = request.param("id");
-        String name = request.param("name");
-        JsonObject enterprise = id == null || id.isEmpty() ? null : data.find("enterprises", "company_id", id);
-        if (enterprise == null && name != null && !name.isEmpty()) {
+        String id = request.text("id");
+        String name = request.text("name");
+        JsonObject enterprise = id.isEmpty() ? null : data.find("enterprises", "company_id", id);
+        if (enterprise == null && !name.isEmpty()) {
             enterprise = data.find("enterprises", "company_name", name);
         }
         if (enterprise != null) {
@@ -209,7 +208,7 @@ final class NoteDetailsApi {
             name = DataStore.str(enterprise, "company_name");
         }
         List<JsonObject> notes = new ArrayList<>();
-        for (JsonObject note : notesOf(id == null ? "" : id, name == null ? "" : name)) {
+        for (JsonObject note : notesOf(id, name)) {
             if ("1".equals(DataStore.str(note, "notepad_status"))) {
                 notes.add(note);
             }
@@ -289,7 +288,7 @@ final class NoteDetailsApi {
      */
     private static String addFiles(String stored, String sent) {
         Set<String> pieces = new LinkedHashSet<>();
-        for (String piece : (stored + "," + (sent == null ? "" : sent)).split(",")) {
+        for (String piece : (stored + "," + sent).split(",")) {
             if (!piece.trim().isEmpty()) {
                 pieces.add(piece.trim());
             }

@@ -18,7 +18,6 @@ import java.util.Locale;
 
 final class NotesApi {
 
-    private static final int PAGE_SIZE = 10;
     /** The fields newUpdateNotepad may change: page 1 and page 2 of the note form. */
     private static final String[] EDITABLE = {"company_name", "subject", "createtime", "meet_address", "content",
         "fu_file", "contact", "contact_tel", "other_person", "my_person", "company_from", "demand", "notepad_status"};
@@ -67,12 +66,12 @@ final class NotesApi {
      * allCount (their number), publishedCount and unpublishedCount (the same filter in each status).
      */
     JsonElement findNotepad(Request request) {
-        String userid = text(request, "userid");
-        String bumenId = text(request, "bumenId");
-        String demand = text(request, "demand");
-        String score = text(request, "score");
-        String company = text(request, "company_name");
-        String status = text(request, "notepad_status").isEmpty() ? "1" : text(request, "notepad_status");
+        String userid = request.text("userid");
+        String bumenId = request.text("bumenId");
+        String demand = request.text("demand");
+        String score = request.text("score");
+        String company = request.text("company_name");
+        String status = request.text("notepad_status").isEmpty() ? "1" : request.text("notepad_status");
         List<JsonObject> published = new ArrayList<>();
         List<JsonObject> unpublished = new ArrayList<>();
         for (JsonElement e : data.list("notes")) {
@@ -83,14 +82,14 @@ final class NotesApi {
                 continue;
             }
             if ("1".equals(DataStore.str(note, "notepad_status"))) {
-                if (bumenId.isEmpty() || inDepartment(DataStore.str(note, "bumenId"), bumenId)) {
+                if (bumenId.isEmpty() || data.isUnder(DataStore.str(note, "bumenId"), bumenId)) {
                     published.add(note);
                 }
             } else if (userid.equals(DataStore.str(note, "userid"))) {
                 unpublished.add(note);
             }
         }
-        JsonObject reply = page("0".equals(status) ? unpublished : published, text(request, "pageNo"));
+        JsonObject reply = page("0".equals(status) ? unpublished : published, request.text("pageNo"));
         reply.addProperty("publishedCount", published.size());
         reply.addProperty("unpublishedCount", unpublished.size());
         return reply;
@@ -98,7 +97,7 @@ final class NotesApi {
 
     /** Params userid, pageNo. Reply FindnotesBean with the notes (both statuses) that userid wrote. */
     JsonElement myNotePad(Request request) {
-        String userid = text(request, "userid");
+        String userid = request.text("userid");
         List<JsonObject> mine = new ArrayList<>();
         int published = 0;
         for (JsonElement e : data.list("notes")) {
@@ -108,7 +107,7 @@ final class NotesApi {
                 published += "1".equals(DataStore.str(note, "notepad_status")) ? 1 : 0;
             }
         }
-        JsonObject reply = page(mine, text(request, "pageNo"));
+        JsonObject reply = page(mine, request.text("pageNo"));
         reply.addProperty("publishedCount", published);
         reply.addProperty("unpublishedCount", mine.size() - published);
         return reply;
@@ -119,11 +118,11 @@ final class NotesApi {
      * [{"company_id","company_name"}]}: up to 10 enterprises whose name or former name holds the text.
      */
     JsonElement enterAutoComplete(Request request) {
-        String typed = text(request, "companyName").trim();
+        String typed = request.text("companyName").trim();
         JsonArray list = new JsonArray();
         for (JsonElement e : data.list("enterprises")) {
             JsonObject enterprise = e.getAsJsonObject();
-            if (list.size() < PAGE_SIZE && !typed.isEmpty()
+            if (list.size() < DataStore.PAGE_SIZE && !typed.isEmpty()
                     && (DataStore.str(enterprise, "company_name").contains(typed)
                     || DataStore.str(enterprise, "company_old_name").contains(typed))) {
                 JsonObject item = new JsonObject();
@@ -143,15 +142,15 @@ final class NotesApi {
      * that user and replies {"success":true,"data":{"detail":{the note}}}.
      */
     JsonElement newAddNotepad(Request request) {
-        JsonObject user = data.find("users", "userId", text(request, "userid"));
+        JsonObject user = data.find("users", "userId", request.text("userid"));
         if (user == null) {
-            return result(false, "用户不存在");
+            return Replies.result(false, "用户不存在");
         }
         String now = now();
         JsonObject note = new JsonObject();
         note.addProperty("id", nextId());
-        note.addProperty("company_name", text(request, "company_name"));
-        note.addProperty("company_id", text(request, "company_id"));
+        note.addProperty("company_name", request.text("company_name"));
+        note.addProperty("company_id", request.text("company_id"));
         for (String field : new String[] {"company_from", "contact", "contact_tel", "content"}) {
             note.addProperty(field, "");
         }
@@ -182,9 +181,9 @@ final class NotesApi {
      * to a note already published stamps updatetime. Reply {"success","data":{"message"}}.
      */
     JsonElement newUpdateNotepad(Request request) {
-        JsonObject note = data.find("notes", "id", text(request, "id"));
+        JsonObject note = data.find("notes", "id", request.text("id"));
         if (note == null) {
-            return result(false, "笔记不存在");
+            return Replies.result(false, "笔记不存在");
         }
         boolean wasPublished = "1".equals(DataStore.str(note, "notepad_status"));
         for (String field : EDITABLE) {
@@ -200,13 +199,13 @@ final class NotesApi {
             note.addProperty("updatetime", now());
         }
         boolean publishing = !wasPublished && "1".equals(DataStore.str(note, "notepad_status"));
-        return result(true, publishing ? "发布成功" : "保存成功");
+        return Replies.result(true, publishing ? "发布成功" : "保存成功");
     }
 
     /** Params id. Reply {"success":true,"data":{"detail":{the note, "photo":[{"photoName","photoUrl"}]}}}. */
     JsonElement detail(Request request) {
-        JsonObject note = data.find("notes", "id", text(request, "id"));
-        return note == null ? result(false, "笔记不存在") : detailReply(note);
+        JsonObject note = data.find("notes", "id", request.text("id"));
+        return note == null ? Replies.result(false, "笔记不存在") : detailReply(note);
     }
 
     /**
@@ -231,18 +230,12 @@ final class NotesApi {
         return reply;
     }
 
-    /** Newest first (by the later of createtime and updatetime), then the page pageNo (1-based) of 10. */
+    /** Newest first (by the later of createtime and updatetime), then the page pageNo (1-based; "" the first). */
     private JsonObject page(List<JsonObject> notes, String pageNo) {
         notes.sort((a, b) -> latest(b).compareTo(latest(a)));
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(pageNo));
-        } catch (NumberFormatException e) {
-            // "" (MyFargment) or nothing: the first page
-        }
         JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(notes.size(), page * PAGE_SIZE); i++) {
-            JsonObject row = notes.get(i).deepCopy();
+        for (JsonObject note : DataStore.page(notes, pageNo)) {
+            JsonObject row = note.deepCopy();
             JsonObject enterprise = data.find("enterprises", "company_id", DataStore.str(row, "company_id"));
             row.addProperty("company_logo", enterprise == null ? "" : DataStore.str(enterprise, "company_logo"));
             rows.add(row);
@@ -274,20 +267,7 @@ final class NotesApi {
         detail.add("photo", photos);
         JsonObject wrapped = new JsonObject();
         wrapped.add("detail", detail);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", true);
-        reply.add("data", wrapped);
-        return reply;
-    }
-
-    /** {"success":success,"data":{"message":message}} */
-    private static JsonObject result(boolean success, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", message);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", success);
-        reply.add("data", body);
-        return reply;
+        return Replies.success(true, wrapped);
     }
 
     /** Whether the note's demand list ("a,b,") holds the demand. */
@@ -296,18 +276,6 @@ final class NotesApi {
             if (d.trim().equals(demand)) {
                 return true;
             }
-        }
-        return false;
-    }
-
-    /** Whether department id is the department top or one below it (by the fid chain). */
-    private boolean inDepartment(String id, String top) {
-        for (int depth = 0; !id.isEmpty() && depth < 20; depth++) {
-            if (id.equals(top)) {
-                return true;
-            }
-            JsonObject department = data.find("departments", "departmentId", id);
-            id = department == null ? "" : DataStore.str(department, "fid");
         }
         return false;
     }
@@ -327,10 +295,5 @@ final class NotesApi {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
-    private static String text(Request request, String name) {
-        String value = request.param(name);
-        return value == null ? "" : value;
     }
 }

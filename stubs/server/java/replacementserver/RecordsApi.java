@@ -18,8 +18,6 @@ import java.util.List;
 
 final class RecordsApi {
 
-    static final int PAGE_SIZE = 10;
-
     private final DataStore data;
     private final String baseUrl;
 
@@ -95,9 +93,9 @@ final class RecordsApi {
     /** As page, with each website_url made absolute (the pages are served here). */
     JsonElement getEnterWebsite(Request request) {
         JsonArray sites = new JsonArray();
-        for (JsonElement e : pageOf(records("websites", request.param("company_id"), "website_audit_time"),
+        for (JsonObject record : DataStore.page(records("websites", request.param("company_id"), "website_audit_time"),
                 request.param("pageNum"))) {
-            JsonObject site = e.getAsJsonObject().deepCopy();
+            JsonObject site = record.deepCopy();
             String url = DataStore.str(site, "website_url");
             if (!url.startsWith("http")) {
                 site.addProperty("website_url", baseUrl + url);
@@ -134,10 +132,10 @@ final class RecordsApi {
         List<JsonObject> news = enterprise == null ? new ArrayList<>()
                 : records("news", DataStore.str(enterprise, "company_id"), "news_time");
         JsonArray results = new JsonArray();
-        for (JsonElement e : pageOf(news, request.param("pageNum"))) {
+        for (JsonObject item : DataStore.page(news, request.param("pageNum"))) {
             JsonObject row = new JsonObject();
             for (String field : new String[] {"id", "news_title", "news_source", "news_time"}) {
-                row.addProperty(field, DataStore.str(e.getAsJsonObject(), field));
+                row.addProperty(field, DataStore.str(item, field));
             }
             results.add(row);
         }
@@ -160,32 +158,16 @@ final class RecordsApi {
 
     /** The records of an area that belong to a company, newest first by timeField (stored order when null). */
     private List<JsonObject> records(String area, String companyId, String timeField) {
-        List<JsonObject> records = new ArrayList<>();
-        for (JsonElement e : data.list(area)) {
-            if (companyId != null && companyId.equals(DataStore.str(e.getAsJsonObject(), "company_id"))) {
-                records.add(e.getAsJsonObject());
-            }
-        }
+        List<JsonObject> records = data.recordsOf(area, companyId);
         if (timeField != null) {
             records.sort(Comparator.comparing((JsonObject r) -> DataStore.str(r, timeField)).reversed());
         }
         return records;
     }
 
-    /** Page pageNum (1-based; absent or unreadable = 1) of 10 records. */
+    /** Page pageNum (1-based; absent or unreadable = 1) of the records. */
     private static JsonArray pageOf(List<JsonObject> records, String pageNum) {
-        int page = 1;
-        try {
-            page = Math.max(1, Integer.parseInt(pageNum));
-        } catch (NumberFormatException e) {
-            // absent or not a number: the first page
-        }
-        int from = Math.min(records.size(), (page - 1) * PAGE_SIZE);
-        JsonArray list = new JsonArray();
-        for (JsonObject record : records.subList(from, Math.min(records.size(), from + PAGE_SIZE))) {
-            list.add(record);
-        }
-        return list;
+        return DataStore.array(DataStore.page(records, pageNum));
     }
 
     private static String html(String title, String body) {

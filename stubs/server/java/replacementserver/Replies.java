@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP API server (the real server can't be had): the reply shapes
- * of the "status" family. status is always the JSON string "1" (success) or "0" (failure, with message).
+ * of the "status" family, where status is always the JSON string "1" (success) or "0" (failure, with
+ * message), and of the "success" family, where success is a JSON boolean and the payload sits under "data".
  */
 package replacementserver;
 
@@ -24,5 +25,20 @@ final class Replies {
         reply.addProperty("status", "0");
         reply.addProperty("message", message);
         return reply;
+    }
+
+    /** {"success":success,"data":data} */
+    static JsonObject success(boolean success, JsonObject data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success);
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** {"success":success,"data":{"message":message}} */
+    static JsonObject result(boolean success, String message) {
+        JsonObject data = new JsonObject();
+        data.addProperty("message", message);
+        return success(success, data);
     }
 }

@@ -71,6 +71,12 @@ final class Request {
         return values == null ? null : values.get(0);
     }
 
+    /** The first value of a parameter, or "" when it was not sent. */
+    String text(String name) {
+        String value = param(name);
+        return value == null ? "" : value;
+    }
+
     /** All values of a parameter (empty when it was not sent). */
     List<String> params(String name) {
         return params.getOrDefault(name, Collections.emptyList());

@@ -25,7 +25,6 @@ import java.util.Set;
 final class TaskApi {
 
     static final String AREA = "tasks";
-    private static final int PAGE_SIZE = 10;
     private static final String ATTACHMENT_PREFIX = "fujian&&&";
     /** Seeded photos name their file as "seed:NAME"; register() stores a placeholder image for each. */
     private static final String SEED_PHOTO = "seed:";
@@ -63,22 +62,18 @@ final class TaskApi {
     JsonElement listByUser(Request request) {
         String userId = request.param("userId") != null ? request.param("userId") : request.param("userid");
         if (userId == null || userId.trim().isEmpty()) {
-            return failure("请先登录");
+            return Replies.result(false, "请先登录");
         }
         List<JsonObject> tasks = tasksOf(userId.trim());
-        int page = pageNumber(request.param("pageNum"));
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(tasks.size(), page * PAGE_SIZE); i++) {
-            list.add(listItem(tasks.get(i)));
+        for (JsonObject task : DataStore.page(tasks, request.text("pageNum").trim())) {
+            list.add(listItem(task));
         }
-        JsonObject page1 = new JsonObject();
-        page1.addProperty("totalCount", tasks.size());
-        page1.addProperty("pageNumFound", tasks.size());
-        page1.add("list", list);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", true);
-        reply.add("data", page1);
-        return reply;
+        JsonObject page = new JsonObject();
+        page.addProperty("totalCount", tasks.size());
+        page.addProperty("pageNumFound", tasks.size());
+        page.add("list", list);
+        return Replies.success(true, page);
     }
 
     /** Params userid. Reply {"status":"1","size":"N"}: how many tasks the user is responsible for. */
@@ -101,7 +96,7 @@ final class TaskApi {
         String id = request.param("taskId") != null ? request.param("taskId") : request.param("target_enterprise_id");
         JsonObject task = data.find(AREA, "id", id);
         if (task == null) {
-            JsonObject reply = failure("任务不存在");
+            JsonObject reply = Replies.result(false, "任务不存在");
             reply.addProperty("status", "0");
             return reply;
         }
@@ -149,23 +144,23 @@ final class TaskApi {
     JsonElement update(Request request) {
         JsonObject task = data.find(AREA, "id", request.param("taskId"));
         if (task == null) {
-            return failure("任务不存在");
+            return Replies.result(false, "任务不存在");
         }
         String status = DataStore.str(task, "status");
         if (!status.equals("1") && !status.equals("2")) {
-            return failure("任务已结束");
+            return Replies.result(false, "任务已结束");
         }
         String userId = request.param("userId");
         JsonObject user = data.find("users", "userId", userId);
         if (user == null || !chargePersons(task).contains(userId)) {
-            return failure("不是该任务的责任人");
+            return Replies.result(false, "不是该任务的责任人");
         }
-        String title = trimmed(request.param("title"));
-        String content = trimmed(request.param("content"));
+        String title = request.text("title").trim();
+        String content = request.text("content").trim();
         if (title.isEmpty() || content.isEmpty()) {
-            return failure("主题和内容不能为空");
+            return Replies.result(false, "主题和内容不能为空");
         }
-        String attachment = trimmed(request.param("attachment"));
+        String attachment = request.text("attachment").trim();
         if (attachment.startsWith(ATTACHMENT_PREFIX)) {
             attachment = attachment.substring(ATTACHMENT_PREFIX.length());
         }
@@ -179,7 +174,7 @@ final class TaskApi {
         record.addProperty("fu_file", attachment);
         records(task).add(record);
 
-        String progress = trimmed(request.param("progress"));
+        String progress = request.text("progress").trim();
         if (progress.matches("\\d{1,3}") && Integer.parseInt(progress) <= 100) {
             task.addProperty("progress", progress);
         }
@@ -202,29 +197,29 @@ final class TaskApi {
     JsonElement forward(Request request) {
         JsonObject task = data.find(AREA, "id", request.param("taskId"));
         if (task == null) {
-            return failure("任务不存在");
+            return Replies.result(false, "任务不存在");
         }
         if (!"2".equals(DataStore.str(task, "status"))) {
-            return failure("只有未对接的任务可以转发");
+            return Replies.result(false, "只有未对接的任务可以转发");
         }
         String userId = request.param("userId");
         JsonObject forwarder = data.find("users", "userId", userId);
         Set<String> persons = chargePersons(task);
         if (forwarder == null || !persons.contains(userId)) {
-            return failure("不是该任务的责任人");
+            return Replies.result(false, "不是该任务的责任人");
         }
-        String desc = trimmed(request.param("forwardDesc"));
+        String desc = request.text("forwardDesc").trim();
         if (desc.isEmpty()) {
-            return failure("转发说明不能为空");
+            return Replies.result(false, "转发说明不能为空");
         }
         List<String> added = new ArrayList<>();
-        for (String id : trimmed(request.param("forwardPersonIds")).split(";")) {
+        for (String id : request.text("forwardPersonIds").trim().split(";")) {
             if (data.find("users", "userId", id.trim()) != null && persons.add(id.trim())) {
                 added.add(id.trim());
             }
         }
         if (added.isEmpty()) {
-            return failure("请选择转发人");
+            return Replies.result(false, "请选择转发人");
         }
         List<String> names = new ArrayList<>();
         for (String id : persons) {
@@ -390,27 +385,5 @@ final class TaskApi {
                 }
             }
         }
-    }
-
-    private static int pageNumber(String text) {
-        try {
-            return Math.max(1, Integer.parseInt(text == null ? "" : text.trim()));
-        } catch (NumberFormatException e) {
-            return 1;
-        }
-    }
-
-    private static String trimmed(String text) {
-        return text == null ? "" : text.trim();
-    }
-
-    /** {"success":false,"data":{"message":message}} */
-    private static JsonObject failure(String message) {
-        JsonObject detail = new JsonObject();
-        detail.addProperty("message", message);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", false);
-        reply.add("data", detail);
-        return reply;
     }
 }

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.javabean.AffiliateBean;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +29,7 @@ public class BetweenActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	/** Opens the screen with the counts the details page passes and returns the list of tab i. */
@@ -46,14 +40,7 @@ public class BetweenActivityTest {
 		intent.putExtra("affiliate", affiliate);
 		activity = Robolectric.buildActivity(BetweenActivity.class, intent).setup().get();
 		TestServer.idleUntil(() -> activity.findViewById(R.id.ll_showdatagroup).getVisibility() == View.VISIBLE);
-		((ViewPager) activity.findViewById(R.id.affiliate_found_pager)).setCurrentItem(tab);
-		TestServer.idleUntil(() -> fragment(tab) != null && fragment(tab).getView() != null);
-		return fragment(tab).getView().findViewById(listId);
-	}
-
-	private Fragment fragment(int i) {
-		return activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.affiliate_found_pager + ":" + i);
+		return RecordFixtures.page(activity, R.id.affiliate_found_pager, tab).findViewById(listId);
 	}
 
 	/** Rows without the list's header and footer. */

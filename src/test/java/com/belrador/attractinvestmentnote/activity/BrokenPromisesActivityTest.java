@@ -1,10 +1,10 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static com.belrador.attractinvestmentnote.activity.RecordFixtures.loadMore;
 import static com.belrador.attractinvestmentnote.activity.RecordFixtures.offersMore;
 import static com.belrador.attractinvestmentnote.activity.RecordFixtures.row;
 import static com.belrador.attractinvestmentnote.activity.RecordFixtures.rows;
-import static com.belrador.attractinvestmentnote.activity.RecordFixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -29,7 +29,7 @@ public class ChoiceUserActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 		fixture = new PickerFixture();
 	}
 

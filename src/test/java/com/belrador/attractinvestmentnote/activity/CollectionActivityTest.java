@@ -1,5 +1,6 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class CollectionActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	private static CollectionActivity open(int rows) throws Exception {
@@ -45,10 +46,6 @@ public class CollectionActivityTest {
 	private static View row(CollectionActivity activity, int i) {
 		ListView list = (ListView) activity.findViewById(R.id.lv_invation_mycollection);
 		return ((ViewGroup) list.getAdapter().getView(i, null, list)).getChildAt(0);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test

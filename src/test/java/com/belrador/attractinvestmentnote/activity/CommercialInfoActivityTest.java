@@ -3,17 +3,13 @@ package com.belrador.attractinvestmentnote.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.javabean.ChangeRecordBean;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +27,7 @@ public class CommercialInfoActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	/** Opens the screen as the details page's 工商信息 row does and waits for a reply. */
@@ -47,15 +41,7 @@ public class CommercialInfoActivityTest {
 
 	/** The view of tab i (the pager makes it when it is selected). */
 	private View page(int i) throws Exception {
-		ViewPager pager = activity.findViewById(R.id.commerciainfo_found_pager);
-		pager.setCurrentItem(i);
-		TestServer.idleUntil(() -> fragment(i) != null && fragment(i).getView() != null);
-		return fragment(i).getView();
-	}
-
-	private Fragment fragment(int i) {
-		return activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.commerciainfo_found_pager + ":" + i);
+		return RecordFixtures.page(activity, R.id.commerciainfo_found_pager, i);
 	}
 
 	@Test

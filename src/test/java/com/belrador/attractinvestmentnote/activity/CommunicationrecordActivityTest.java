@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -12,9 +11,7 @@ import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.javabean.NowProjectListBean;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +29,7 @@ public class CommunicationrecordActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	private void open(boolean lookMore) throws Exception {
@@ -52,14 +46,7 @@ public class CommunicationrecordActivityTest {
 	}
 
 	private View page(int i) throws Exception {
-		pager().setCurrentItem(i);
-		TestServer.idleUntil(() -> fragment(i) != null && fragment(i).getView() != null);
-		return fragment(i).getView();
-	}
-
-	private Fragment fragment(int i) {
-		return activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.record_found_pager + ":" + i);
+		return RecordFixtures.page(activity, R.id.record_found_pager, i);
 	}
 
 	@Test

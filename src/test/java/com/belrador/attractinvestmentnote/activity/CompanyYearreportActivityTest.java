@@ -1,18 +1,14 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,24 +26,11 @@ public class CompanyYearreportActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	private View page(int i) throws Exception {
-		((ViewPager) activity.findViewById(R.id.companyyearreport_found_pager)).setCurrentItem(i);
-		TestServer.idleUntil(() -> fragment(i) != null && fragment(i).getView() != null);
-		return fragment(i).getView();
-	}
-
-	private Fragment fragment(int i) {
-		return activity.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.companyyearreport_found_pager + ":" + i);
-	}
-
-	private static String text(View page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
+		return RecordFixtures.page(activity, R.id.companyyearreport_found_pager, i);
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class ConcernActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	private static ConcernActivity open(int rows) throws Exception {
@@ -58,7 +58,7 @@ public class ConcernActivityTest {
 	@Test
 	public void listsTheFollowsAndOpensTheEnterprise() throws Exception {
 		ConcernActivity activity = open(4);
-		assertEquals("苏州康络医疗科技有限公司", name(activity, 0));
+		assertEquals("演示康络医疗科技有限公司", name(activity, 0));
 		assertEquals("示例新材料有限公司", name(activity, 3));
 
 		Intent enterprise = tap(activity, 2);
@@ -77,7 +77,7 @@ public class ConcernActivityTest {
 		assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
 
 		ConcernActivity again = open(3);
-		assertEquals("苏州康络医疗科技有限公司", name(again, 0));
+		assertEquals("演示康络医疗科技有限公司", name(again, 0));
 		assertEquals("示例智能装备制造有限公司", name(again, 1));
 	}
 

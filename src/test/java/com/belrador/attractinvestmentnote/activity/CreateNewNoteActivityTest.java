@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
+import static com.belrador.attractinvestmentnote.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +12,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,11 +39,7 @@ public class CreateNewNoteActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	/** A new note of 示例电子科技有限公司, once the server has created it. */
@@ -66,18 +61,10 @@ public class CreateNewNoteActivityTest {
 		return a;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void fill(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	private static void fillAll(Activity a) {
-		fill(a, R.id.et_cnn_subject, "二期扩产洽谈");
-		fill(a, R.id.et_cnn_address, "企业会议室");
-		fill(a, R.id.et_cnn_content, "企业计划明年启动二期扩产。");
+		type(a, R.id.et_cnn_subject, "二期扩产洽谈");
+		type(a, R.id.et_cnn_address, "企业会议室");
+		type(a, R.id.et_cnn_content, "企业计划明年启动二期扩产。");
 	}
 
 	@Test
@@ -105,7 +92,7 @@ public class CreateNewNoteActivityTest {
 	public void publishNeedsASubject() throws Exception {
 		CreateNewNoteActivity activity = newNote();
 		fillAll(activity);
-		fill(activity, R.id.et_cnn_subject, "");
+		type(activity, R.id.et_cnn_subject, "");
 		activity.findViewById(R.id.btn_cnn_publicsh).performClick();
 
 		assertEquals("主题不能为空！", ShadowToast.getTextOfLatestToast());
@@ -133,7 +120,7 @@ public class CreateNewNoteActivityTest {
 		activity.findViewById(R.id.rl_tv_createnewnote_edit).performClick();
 		assertEquals("完成", text(activity, R.id.tv_cnn_edit));
 		assertTrue(activity.findViewById(R.id.et_cnn_subject).isEnabled());
-		fill(activity, R.id.et_cnn_subject, "新厂区落地洽谈(二)");
+		type(activity, R.id.et_cnn_subject, "新厂区落地洽谈(二)");
 		activity.findViewById(R.id.rl_tv_createnewnote_edit).performClick();
 		TestServer.idleUntil(activity::isFinishing);
 

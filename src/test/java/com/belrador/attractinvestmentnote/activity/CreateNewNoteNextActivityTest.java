@@ -1,5 +1,6 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +12,12 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.fragment.HomepageFargment;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,11 +35,7 @@ public class CreateNewNoteNextActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	/** Page 1 of a new note of 示例电子科技有限公司, filled in, then "下一步" to page 2. */
@@ -53,9 +47,9 @@ public class CreateNewNoteNextActivityTest {
 				.putExtra("company_name", "示例电子科技有限公司");
 		pageOne = Robolectric.buildActivity(CreateNewNoteActivity.class, intent).setup().get();
 		TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-		fill(pageOne, R.id.et_cnn_subject, "二期扩产洽谈");
-		fill(pageOne, R.id.et_cnn_address, "企业会议室");
-		fill(pageOne, R.id.et_cnn_content, "企业计划明年启动二期扩产。");
+		type(pageOne, R.id.et_cnn_subject, "二期扩产洽谈");
+		type(pageOne, R.id.et_cnn_address, "企业会议室");
+		type(pageOne, R.id.et_cnn_content, "企业计划明年启动二期扩产。");
 		pageOne.findViewById(R.id.btn_cnn_next).performClick();
 		TestServer.idleUntil(() -> shadowOf(pageOne).peekNextStartedActivity() != null);
 		return pageTwo(shadowOf(pageOne).getNextStartedActivity());
@@ -79,10 +73,6 @@ public class CreateNewNoteNextActivityTest {
 		return a;
 	}
 
-	private static void fill(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	private static CompoundButton tag(Activity a, int flowLayout, String name) {
 		ViewGroup tags = a.findViewById(flowLayout);
 		for (int i = 0; i < tags.getChildCount(); i++) {
@@ -94,8 +84,8 @@ public class CreateNewNoteNextActivityTest {
 	}
 
 	private static void fillPageTwo(Activity a) {
-		fill(a, R.id.et_cnnn_linkperson, "陈明");
-		fill(a, R.id.et_cnnn_linkphone, "0755-80000001");
+		type(a, R.id.et_cnnn_linkperson, "陈明");
+		type(a, R.id.et_cnnn_linkphone, "0755-80000001");
 		tag(a, R.id.flowLayout_cnnn_enterprisesource, "客商推荐").performClick();
 		tag(a, R.id.flowLayout_cnnn_enterpriseneed, "融资需求").performClick();
 	}
@@ -140,7 +130,7 @@ public class CreateNewNoteNextActivityTest {
 		assertFalse(activity.findViewById(R.id.et_cnnn_linkperson).isEnabled());
 		assertEquals(View.GONE, activity.findViewById(R.id.btn_cnnn_publish).getVisibility());
 		activity.findViewById(R.id.rl_tv_createnewnotenext_edit).performClick();
-		fill(activity, R.id.et_cnnn_linkperson, "陈明(总经理)");
+		type(activity, R.id.et_cnnn_linkperson, "陈明(总经理)");
 		activity.findViewById(R.id.rl_tv_createnewnotenext_edit).performClick();
 		TestServer.idleUntil(activity::isFinishing);
 

@@ -1,5 +1,6 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class CreateNotesActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 		dao = new NotepadDao(RuntimeEnvironment.getApplication());
 	}
 
@@ -67,10 +68,6 @@ public class CreateNotesActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateNotesActivity.class)
 				.putExtra("isfromlocation", true).putExtra("thelocation", pad);
 		return Robolectric.buildActivity(CreateNotesActivity.class, intent).setup().get();
-	}
-
-	private static String text(CreateNotesActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

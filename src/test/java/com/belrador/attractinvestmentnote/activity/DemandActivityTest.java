@@ -26,7 +26,7 @@ public class DemandActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 		fixture = new PickerFixture();
 		picker = fixture.open(R.id.tv_cni_demand, DemandActivity.class);
 		list = (ListView) picker.findViewById(R.id.lv_demand);

@@ -26,7 +26,7 @@ public class DepartmentActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	private static DepartmentActivity open(String id, String name, int rows) throws Exception {

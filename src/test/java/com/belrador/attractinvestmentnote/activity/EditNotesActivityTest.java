@@ -50,7 +50,7 @@ public class EditNotesActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 		id = NoteFixtures.publish();
 		details = Robolectric.buildActivity(NotesDetailsActivity.class, NoteFixtures.details(id)).setup().get();
 		TestServer.idleUntil(() -> ((TextView) details.findViewById(R.id.tv_ieps_time)).getText().length() > 0);

@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.popup;
+import static com.belrador.attractinvestmentnote.activity.RecordFixtures.companyNames;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +13,7 @@ import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The enterprise library: its list and the industry-chain, region and industry filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,31 +32,17 @@ public class EnterPriseActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 		activity = Robolectric.buildActivity(EnterPriseActivity.class).setup().get();
 		list = (ListView) activity.findViewById(R.id.prl_enterprise_list);
 		TestServer.idleUntil(() -> list.getVisibility() == View.VISIBLE);
 	}
 
-	private List<String> names() {
-		List<String> names = new ArrayList<>();
-		for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
-			names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_sr_company_name)).getText().toString());
-		}
-		return names;
-	}
-
 	/** Filters, waiting for the list to change. */
 	private void filterBy(Runnable pick) throws Exception {
-		List<String> before = names();
+		List<String> before = companyNames(list);
 		pick.run();
-		TestServer.idleUntil(() -> !names().equals(before));
-	}
-
-	private static View popup(int id) {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+		TestServer.idleUntil(() -> !companyNames(list).equals(before));
 	}
 
 	private static void tapLabel(int flowId, String text) {
@@ -72,8 +56,8 @@ public class EnterPriseActivityTest {
 
 	@Test
 	public void listsTheEnterprisesAndOpensOne() {
-		assertEquals(5, names().size());
-		assertEquals("示例电子科技有限公司", names().get(0));
+		assertEquals(5, companyNames(list).size());
+		assertEquals("示例电子科技有限公司", companyNames(list).get(0));
 
 		list.performItemClick(null, 1, 0);
 		Intent next = shadowOf(activity).getNextStartedActivity();
@@ -88,7 +72,7 @@ public class EnterPriseActivityTest {
 		((ListView) popup(R.id.lv_industrial_first)).performItemClick(null, 0, 0);
 		filterBy(() -> ((ListView) popup(R.id.lv_industrial_second)).performItemClick(null, 1, 0));
 
-		assertEquals(List.of("示例软件信息服务有限公司"), names());
+		assertEquals(List.of("示例软件信息服务有限公司"), companyNames(list));
 		assertEquals("软件和信息服务", ((TextView) activity.findViewById(R.id.tv_enterprise_industrial_chain)).getText().toString());
 	}
 
@@ -96,10 +80,10 @@ public class EnterPriseActivityTest {
 	public void regionAndIndustryTogetherNarrowTheList() throws Exception {
 		activity.findViewById(R.id.ll_enterprise_locationclick).performClick();
 		filterBy(() -> tapLabel(R.id.flowLayout_poploacation, "广东省"));
-		assertEquals(List.of("示例电子科技有限公司", "示例新材料有限公司"), names());
+		assertEquals(List.of("示例电子科技有限公司", "示例新材料有限公司"), companyNames(list));
 
 		activity.findViewById(R.id.ll_enterprise_industrytypeclick).performClick();
 		filterBy(() -> ((ListView) popup(R.id.lv_popindustrytype)).performItemClick(null, 3, 0));
-		assertEquals(List.of("示例新材料有限公司"), names());
+		assertEquals(List.of("示例新材料有限公司"), companyNames(list));
 	}
 }

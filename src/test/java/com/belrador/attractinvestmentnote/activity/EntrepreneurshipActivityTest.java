@@ -1,5 +1,7 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.popup;
+import static com.belrador.attractinvestmentnote.activity.RecordFixtures.companyNames;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +13,8 @@ import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.config.Defaultcontent;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Browsing the startup companies with the industry, region and founding-date filters. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,32 +33,18 @@ public class EntrepreneurshipActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+		TestServer.logIn("1001", "张三", "2");
 		// the screens keep their filters in static fields
 		Defaultcontent.companylocation = Defaultcontent.companyindustrytype = Defaultcontent.companyCreateDate = "";
 		Defaultcontent.vstartuplocation = Defaultcontent.vstartupindustrytype = Defaultcontent.vstartupcreatedate = "";
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putBoolean(CacheKey.islogin, true);
 		activity = Robolectric.buildActivity(EntrepreneurshipActivity.class).setup().get();
 		list = (ListView) activity.findViewById(R.id.prl_eps_list);
 		TestServer.idleUntil(() -> list.getVisibility() == View.VISIBLE);
 	}
 
-	private List<String> names() {
-		List<String> names = new ArrayList<>();
-		for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
-			names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_sr_company_name)).getText().toString());
-		}
-		return names;
-	}
-
-	private static View popup(int id) {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
-	}
-
 	@Test
 	public void opensWithTheStartupCompaniesAndATapShowsTheCompany() {
-		assertEquals(List.of("示例电子科技有限公司", "示例新材料有限公司", "示例软件信息服务有限公司"), names());
+		assertEquals(List.of("示例电子科技有限公司", "示例新材料有限公司", "示例软件信息服务有限公司"), companyNames(list));
 
 		list.performItemClick(null, 2, 0);
 		Intent next = shadowOf(activity).getNextStartedActivity();
@@ -73,8 +57,8 @@ public class EntrepreneurshipActivityTest {
 	public void industryAndFoundingDateNarrowTheList() throws Exception {
 		activity.findViewById(R.id.ll_eps_industryclick).performClick();
 		((ListView) popup(R.id.lv_popindustrytype)).performItemClick(null, 1, 0);
-		TestServer.idleUntil(() -> names().size() == 2);
-		assertEquals(List.of("示例电子科技有限公司", "示例软件信息服务有限公司"), names());
+		TestServer.idleUntil(() -> companyNames(list).size() == 2);
+		assertEquals(List.of("示例电子科技有限公司", "示例软件信息服务有限公司"), companyNames(list));
 		assertEquals("电子信息", ((TextView) activity.findViewById(R.id.tv_eps_industry)).getText().toString());
 
 		activity.findViewById(R.id.ll_eps_createdateclick).performClick();
@@ -84,7 +68,7 @@ public class EntrepreneurshipActivityTest {
 				dates.getChildAt(i).performClick();
 			}
 		}
-		TestServer.idleUntil(() -> names().size() == 1);
-		assertEquals(List.of("示例电子科技有限公司"), names());
+		TestServer.idleUntil(() -> companyNames(list).size() == 1);
+		assertEquals(List.of("示例电子科技有限公司"), companyNames(list));
 	}
 }

@@ -1,5 +1,6 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import org.junit.Before;
@@ -34,10 +34,8 @@ public class EntrepreneurshipDetailsActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+		cache = TestServer.logIn("1001", "张三", "2");
 		cache.remove("search_history");
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putBoolean(CacheKey.islogin, true);
 	}
 
 	private EntrepreneurshipDetailsActivity open(String startupId) throws Exception {
@@ -46,10 +44,6 @@ public class EntrepreneurshipDetailsActivityTest {
 		EntrepreneurshipDetailsActivity activity = Robolectric.buildActivity(EntrepreneurshipDetailsActivity.class, intent).setup().get();
 		TestServer.idleUntil(() -> activity.findViewById(R.id.ll_dataloading).getVisibility() == View.GONE);
 		return activity;
-	}
-
-	private static String text(EntrepreneurshipDetailsActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static void follow(EntrepreneurshipDetailsActivity activity, String toast) throws Exception {
@@ -61,7 +55,7 @@ public class EntrepreneurshipDetailsActivityTest {
 	public void showsTheStartupAndFollowingItIsKept() throws Exception {
 		EntrepreneurshipDetailsActivity activity = open("S3004");
 		assertEquals("小蜂物流", text(activity, R.id.tv_epsd_content));
-		assertEquals("杭州小蜂物流科技有限公司", text(activity, R.id.tv_epsd_company_name));
+		assertEquals("演示小蜂物流科技有限公司", text(activity, R.id.tv_epsd_company_name));
 		assertEquals(1, ((ListView) activity.findViewById(R.id.mlv_epsd_recordsfinancing)).getAdapter().getCount());
 		assertEquals(2, ((ListView) activity.findViewById(R.id.mlv_milestone)).getAdapter().getCount());
 		assertEquals(2, ((ListView) activity.findViewById(R.id.mylv_epsd_website)).getAdapter().getCount());

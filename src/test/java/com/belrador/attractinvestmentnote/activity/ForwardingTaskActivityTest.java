@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Forwarding a not yet contacted task to colleagues picked in the department and user tree. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,9 +35,8 @@ public class ForwardingTaskActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestServer.baseUrl();
-		login("1001", "张三", "2");
+		CacheManager cache = TestServer.logIn("1001", "张三", "2");
 		// the details of task 102 (not contacted) cache the tree and lead here with 转发
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
 		cache.putJsonData(CacheKey.getUserListByDeptId, "");
 		cache.putJsonData(CacheKey.getDeptListByDeptId, "");
 		MerchantsTaskDetailsActivity details = Robolectric.buildActivity(MerchantsTaskDetailsActivity.class,
@@ -48,14 +46,6 @@ public class ForwardingTaskActivityTest {
 		details.findViewById(R.id.ll_tv_merchantstaskdetails_forwarding).performClick();
 		activity = Robolectric.buildActivity(ForwardingTaskActivity.class,
 				shadowOf(details).getNextStartedActivity()).setup().get();
-	}
-
-	private static void login(String userId, String name, String departmentId) {
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, userId);
-		cache.putJsonData(CacheKey.username, name);
-		cache.putJsonData(CacheKey.departmentId, departmentId);
-		cache.putBoolean(CacheKey.islogin, true);
 	}
 
 	/** The row of the tree that shows this name. */
@@ -86,7 +76,7 @@ public class ForwardingTaskActivityTest {
 		assertEquals("转发成功！", MerchantsProgressActivityTest.toast());
 		assertTrue(activity.isFinishing());
 
-		login("1003", "王五", "5");
+		TestServer.logIn("1003", "王五", "5");
 		FragmentActivity tab = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InvestmentTaskFragment()).commit();
 		tab.getSupportFragmentManager().executePendingTransactions();

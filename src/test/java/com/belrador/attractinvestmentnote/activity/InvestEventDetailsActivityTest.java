@@ -1,17 +1,15 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -34,11 +32,7 @@ public class InvestEventDetailsActivityTest {
 	@Before
 	public void setUp() {
 		url = TestServer.baseUrl() + "article?id=H9001&sequence=2";
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	/** Opens the essay as the feed does and waits for its collect state. */
@@ -48,10 +42,6 @@ public class InvestEventDetailsActivityTest {
 		InvestEventDetailsActivity activity = Robolectric.buildActivity(InvestEventDetailsActivity.class, intent).setup().get();
 		TestServer.idleUntil(() -> TITLE.equals(text(activity, R.id.tv_investeventdetails_title)));
 		return activity;
-	}
-
-	private static String text(InvestEventDetailsActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

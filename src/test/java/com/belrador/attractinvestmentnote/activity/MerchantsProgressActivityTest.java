@@ -1,5 +1,6 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,9 +21,7 @@ import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.javabean.MerchantsRecordBean;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,11 +45,7 @@ public class MerchantsProgressActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	private static MerchantsTaskDetailsActivity details(String id, String status) throws Exception {
@@ -66,10 +61,6 @@ public class MerchantsProgressActivityTest {
 		details.findViewById(button).performClick();
 		activity = Robolectric.buildActivity(MerchantsProgressActivity.class,
 				shadowOf(details).getNextStartedActivity()).setup().get();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private void type(String theme, String content) {

@@ -32,11 +32,7 @@ public class MerchantsTaskDetailsActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
-		cache.putBoolean(CacheKey.islogin, true);
+		CacheManager cache = TestServer.logIn("1001", "张三", "2");
 		cache.putJsonData(CacheKey.getDeptListByDeptId, "");
 	}
 

@@ -8,9 +8,7 @@ import android.widget.ListView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.javabean.MerchantsTaskListBean;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +24,7 @@ public class MerchantsTaskListActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1002");
-		cache.putJsonData(CacheKey.username, "李四");
-		cache.putJsonData(CacheKey.departmentId, "3");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1002", "李四", "3");
 	}
 
 	@Test

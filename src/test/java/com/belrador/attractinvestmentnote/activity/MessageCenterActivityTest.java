@@ -31,7 +31,7 @@ public class MessageCenterActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 		activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
 		list = (ListView) activity.findViewById(R.id.lv_messagecenter_list);
 		rows = (HeaderViewListAdapter) list.getAdapter();

@@ -31,7 +31,7 @@ public class MessageDetailsActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	/** The message center (all or unread only) once loaded, with rows rows. */

@@ -23,7 +23,7 @@ public class MyNotesActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	@Test

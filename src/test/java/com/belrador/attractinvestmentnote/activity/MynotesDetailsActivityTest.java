@@ -22,7 +22,7 @@ public class MynotesDetailsActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	@Test

@@ -1,12 +1,12 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
@@ -25,7 +25,7 @@ public class NoteEnterpriseDetailsActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	private static NoteEnterpriseDetailsActivity open(String companyId) throws Exception {
@@ -34,10 +34,6 @@ public class NoteEnterpriseDetailsActivityTest {
 		TestServer.idleUntil(() -> text(activity, R.id.tv_epd_score).length() > 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
-	}
-
-	private static String text(NoteEnterpriseDetailsActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -3,40 +3,21 @@ package com.belrador.attractinvestmentnote.activity;
 import android.content.Intent;
 
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared set-up of the note screens' tests: the logged-in 张三 and notes published straight to the server. */
+/** Shared set-up of the note screens' tests: notes published straight to the server. */
 final class NoteFixtures {
 
 	private NoteFixtures() {
 	}
 
-	/** Caches what LoginActivity caches for 张三 (1001, department 2). */
-	static void login() {
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
-		cache.putBoolean(CacheKey.islogin, true);
-	}
-
 	/** Publishes a note of 张三 about 示例电子科技有限公司 (E1001) with addNotepad; extra pairs override fields. Returns its id. */
 	static String publish(String... extra) throws Exception {
-		String reply = post("addNotepad", concat(new String[] {"userid", "1001", "user_name", "张三",
+		String reply = TestServer.post("addNotepad", concat(new String[] {"userid", "1001", "user_name", "张三",
 				"company_name", "示例电子科技有限公司", "company_id", "E1001", "contact", "陈明", "contact_tel", "13912345678",
 				"subject", "扩产洽谈", "content", "企业计划扩大产能。", "meet_time", "2026-12-01 10:00:00",
 				"meet_address", "投促局会议室", "other_person", "陈明", "my_person", "张三", "demand", "用地需求",
@@ -60,27 +41,5 @@ final class NoteFixtures {
 		System.arraycopy(a, 0, all, 0, a.length);
 		System.arraycopy(b, 0, all, a.length, b.length);
 		return all;
-	}
-
-	/** Posts a form to the replacement server; later pairs win over earlier ones of the same name. */
-	static String post(String path, String... params) throws Exception {
-		Map<String, String> form = new LinkedHashMap<String, String>();
-		for (int i = 0; i < params.length; i += 2) {
-			form.put(params[i], params[i + 1]);
-		}
-		StringBuilder body = new StringBuilder();
-		for (Map.Entry<String, String> e : form.entrySet()) {
-			body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
-					.append(URLEncoder.encode(e.getValue(), "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(TestServer.BASE_URL_PROPERTY) + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-			return in.useDelimiter("\\A").next();
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,17 +27,13 @@ public class NotesDetailsActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	private static NotesDetailsActivity open(Intent intent) throws Exception {
 		NotesDetailsActivity activity = Robolectric.buildActivity(NotesDetailsActivity.class, intent).setup().get();
 		TestServer.idleUntil(() -> text(activity, R.id.tv_ieps_time).length() > 0);
 		return activity;
-	}
-
-	private static String text(NotesDetailsActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String started(NotesDetailsActivity activity, int click) {

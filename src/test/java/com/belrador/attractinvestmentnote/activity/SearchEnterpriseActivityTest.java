@@ -1,5 +1,6 @@
 package com.belrador.attractinvestmentnote.activity;
 
+import static com.belrador.attractinvestmentnote.activity.RecordFixtures.companyNames;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,9 @@ import android.widget.TextView;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
-import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.config.Defaultcontent;
 import com.belrador.attractinvestmentnote.manager.CacheManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -37,14 +36,12 @@ public class SearchEnterpriseActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+		cache = TestServer.logIn("1001", "张三", "2");
 		cache.remove("search_history");
 		cache.remove("search_recently");
 		// the screens keep their filters in static fields
 		Defaultcontent.companylocation = Defaultcontent.companyindustrytype = Defaultcontent.companyCreateDate = "";
 		Defaultcontent.vstartuplocation = Defaultcontent.vstartupindustrytype = Defaultcontent.vstartupcreatedate = "";
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putBoolean(CacheKey.islogin, true);
 	}
 
 	private void open() throws Exception {
@@ -63,22 +60,14 @@ public class SearchEnterpriseActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private List<String> names() {
-		List<String> names = new ArrayList<>();
-		for (int i = 1; i < results.getAdapter().getCount() - 1; i++) {
-			names.add(((TextView) results.getAdapter().getView(i, null, results).findViewById(R.id.tv_sr_company_name)).getText().toString());
-		}
-		return names;
-	}
-
 	@Test
 	public void searchShowsCompaniesAndStartupsThatOpenTheirDetails() throws Exception {
 		open();
 		assertEquals("科技", ((TextView) ((ViewGroup) activity.findViewById(R.id.flowLayout_search)).getChildAt(0)).getText().toString());
 
 		search("示例", "8");
-		assertEquals("示例电子科技有限公司", names().get(0));
-		assertEquals("云栖办公", names().get(5));
+		assertEquals("示例电子科技有限公司", companyNames(results).get(0));
+		assertEquals("云栖办公", companyNames(results).get(5));
 
 		results.performItemClick(null, 1, 0);
 		Intent company = shadowOf(activity).getNextStartedActivity();
@@ -97,12 +86,12 @@ public class SearchEnterpriseActivityTest {
 	public void moreResultsLoadAPageAtATimeAndRegionNarrowsThem() throws Exception {
 		open();
 		search("科技", "11");
-		assertEquals(10, names().size());
+		assertEquals(10, companyNames(results).size());
 
 		ListView list = results;
 		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		footer.performClick();
-		TestServer.idleUntil(() -> names().size() == 11);
+		TestServer.idleUntil(() -> companyNames(results).size() == 11);
 
 		activity.findViewById(R.id.ll_companygroup_locationclick).performClick();
 		ViewGroup regions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -113,7 +102,7 @@ public class SearchEnterpriseActivityTest {
 			}
 		}
 		TestServer.idleUntil(() -> "3".equals(text(R.id.tv_searchresultsize)));
-		assertEquals(List.of("示例电子科技有限公司", "芯视界", "云端课堂"), names());
+		assertEquals(List.of("示例电子科技有限公司", "芯视界", "云端课堂"), companyNames(results));
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class StaticsActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	/** Opens the screen as a statistics row does (key and name, plus userid or departmentId) and waits for rows notes. */

@@ -31,7 +31,7 @@ public class StatisticslistActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 		activity = Robolectric.buildActivity(StatisticslistActivity.class).setup().get();
 	}
 

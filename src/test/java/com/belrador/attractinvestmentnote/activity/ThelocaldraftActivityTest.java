@@ -34,7 +34,7 @@ public class ThelocaldraftActivityTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		NoteFixtures.login();
+		TestServer.logIn("1001", "张三", "2");
 		dao = new NotepadDao(RuntimeEnvironment.getApplication());
 	}
 

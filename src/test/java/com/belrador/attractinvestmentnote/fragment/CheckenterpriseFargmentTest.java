@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The check-enterprise tab: hot keywords, industry-chain essays, investment events and the ways out of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,12 +38,8 @@ public class CheckenterpriseFargmentTest {
 	@Before
 	public void setUp() throws Exception {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+		CacheManager cache = TestServer.logIn("1001", "张三", "2");
 		cache.remove(CacheKey.HomepageData);
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
-		cache.putBoolean(CacheKey.islogin, true);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.ll_search).performClick();
 		TestServer.idleUntil(() -> list(R.id.lv_newinvesteventlist) != null && list(R.id.lv_subjectessaylist) != null);

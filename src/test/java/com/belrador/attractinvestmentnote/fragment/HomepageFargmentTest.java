@@ -1,5 +1,6 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import static com.belrador.attractinvestmentnote.TestServer.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,15 +19,6 @@ import com.belrador.attractinvestmentnote.TestServer;
 import com.belrador.attractinvestmentnote.activity.CreateNewNoteActivity;
 import com.belrador.attractinvestmentnote.activity.FindEnterPriseActivity;
 import com.belrador.attractinvestmentnote.activity.SearchActivity;
-import com.belrador.attractinvestmentnote.config.CacheKey;
-import com.belrador.attractinvestmentnote.manager.CacheManager;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +37,7 @@ public class HomepageFargmentTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
-		cache.putBoolean(CacheKey.islogin, true);
+		TestServer.logIn("1001", "张三", "2");
 	}
 
 	private void open() throws Exception {
@@ -169,23 +157,5 @@ public class HomepageFargmentTest {
 
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FindEnterPriseActivity.class.getName(), next.getComponent().getClassName());
-	}
-
-	/** Posts a form straight to the replacement server (to store more notes than the seed has). */
-	private static String post(String path, String... params) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < params.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(params[i]).append('=')
-					.append(URLEncoder.encode(params[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty(TestServer.BASE_URL_PROPERTY) + path).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-			return in.useDelimiter("\\A").next();
-		}
 	}
 }

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The task tab: my investment tasks page by page, and a row opens the task. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +36,8 @@ public class InvestmentTaskFragmentTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
+		CacheManager cache = TestServer.logIn("1001", "张三", "2");
 		cache.putJsonData(CacheKey.phonenumoreml, "zhangsan");
-		cache.putBoolean(CacheKey.islogin, true);
 		cache.putBoolean(CacheKey.istaskredpointshow, true);
 	}
 

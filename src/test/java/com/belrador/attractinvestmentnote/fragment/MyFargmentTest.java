@@ -1,15 +1,15 @@
 package com.belrador.attractinvestmentnote.fragment;
 
+import static com.belrador.attractinvestmentnote.TestServer.click;
+import static com.belrador.attractinvestmentnote.TestServer.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -48,13 +48,9 @@ public class MyFargmentTest {
 	@Before
 	public void setUp() {
 		TestServer.baseUrl();
-		cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+		cache = TestServer.logIn("1001", "张三", "2");
 		cache.putJsonData(CacheKey.phonenumoreml, "zhangsan");
 		cache.putJsonData(CacheKey.password, "123456");
-		cache.putJsonData(CacheKey.userid, "1001");
-		cache.putJsonData(CacheKey.username, "张三");
-		cache.putJsonData(CacheKey.departmentId, "2");
-		cache.putBoolean(CacheKey.islogin, true);
 	}
 
 	@After
@@ -68,15 +64,6 @@ public class MyFargmentTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		click(main, R.id.rl_my);
 		return main;
-	}
-
-	private static void click(MainActivity main, int id) {
-		main.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static Notepad draft(String sid, String user) {
