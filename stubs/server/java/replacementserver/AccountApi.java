@@ -179,7 +179,7 @@ final class AccountApi {
         return null;
     }
 
-    /** "top department/own department", or only the name for a top department (fid "0"). */
+    /** "top department/own department"; a top department (fid "0") stands on both sides. */
     private String departmentPath(String departmentId) {
         JsonObject dept = data.find("departments", "departmentId", departmentId);
         if (dept == null) {
@@ -193,8 +193,7 @@ final class AccountApi {
             }
             top = parent;
         }
-        String name = DataStore.str(dept, "departmentName");
-        return top == dept ? name : DataStore.str(top, "departmentName") + "/" + name;
+        return DataStore.str(top, "departmentName") + "/" + DataStore.str(dept, "departmentName");
     }
 
     private static JsonObject message(JsonObject reply, String message) {

@@ -122,11 +122,9 @@ final class DataStore {
         return false;
     }
 
-    /** The enterprise a startup belongs to, or the startup record itself when its company is not in the library. */
+    /** The enterprise of the library that a startup belongs to. */
     JsonObject companyOf(JsonObject startup) {
-        String companyId = str(startup, "company_id");
-        JsonObject company = companyId.isEmpty() ? null : find("enterprises", "company_id", companyId);
-        return company != null ? company : startup;
+        return find("enterprises", "company_id", str(startup, "company_id"));
     }
 
     // ---------------------------------------------------------------- paging

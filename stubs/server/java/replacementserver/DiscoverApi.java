@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's HTTP API server (the real server can't be had): discovery feed, articles, enterprise search, startups.
  * Seeds discover.json: "keywords" (hot keywords, keyword_url = company_id), "headlines" (industry-chain essays,
  * sequence "2", module "9"), "events" (investment events, sequence "1"), "startups" (with their financing, team and
- * milestones; company_id names an enterprise of the library or is "" when the startup's own company fields are used),
+ * milestones; company_id names the startup's enterprise in the library),
  * "industry_chains" {company_id, chain_first, chain_second}, "hot_searches" {input_condition, count}, and the
  * filter dictionaries "provinces", "industries", "register_date_ranges", plus "app_versions".
  * Articles and events are served as web pages under app/article?id=..&sequence=..; their url / investment_source

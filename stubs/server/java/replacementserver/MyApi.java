@@ -164,7 +164,7 @@ final class MyApi {
     /**
      * Params userId, pageNum (none: the first page). Reply {"status":"1","numFound","attentionList":[rows]}, the
      * latest followed first: an enterprise (label "1") with its company_* fields, a startup (label "2") with its
-     * startup_* fields and the company_* fields of its enterprise (its own when it has none in the library).
+     * startup_* fields and the company_* fields of its enterprise.
      */
     JsonElement attentionList(Request r) {
         String userId = r.text("userId");

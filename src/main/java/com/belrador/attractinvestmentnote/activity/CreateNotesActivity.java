@@ -398,7 +398,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 				tv_epi_companylable.setText(notepad.getEnterpriselable());
 				tv_epi_enterprisesource.setText(notepad.getEnterprisesource());
 				ed_cni_addressinfo.setText(notepad.getSeeplace());
-				tv_cni_time.setText(notepad.getCreatetime());
+				tv_cni_time.setText(notepad.getSeedate());
 				ed_cni_otherpeople.setText(notepad.getSeepersonnel());
 				tv_cni_myperson.setText(notepad.getOurpersonnel());
 			 ed_cni_theme.setText(notepad.getTheme());
@@ -650,6 +650,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 		case R.id.tv_ice_lookotherscore:
 			Intent enterpriseIntent = new Intent(this, NoteEnterpriseDetailsActivity.class);
 			enterpriseIntent.putExtra("id", company_id);
+			enterpriseIntent.putExtra("companyname", et_ice_enterprisename.getText().toString());
 			startActivity(enterpriseIntent);
 			break;
 		// 时间控件

@@ -201,8 +201,8 @@ public class SearchEnterpriseActivity extends SwipeBackActivity
                     et_search.setFocusable(false);
                     SystemUtil.hideSoftInput(this);
                     prl_searchresult_list.reset();
-                    globalSearchwork(AppConfig.ENTERLIST_URL);
                     clearallstr();
+                    globalSearchwork(AppConfig.ENTERLIST_URL);
                 }
                 saveSearchRecently();
                 showsearchhistory();

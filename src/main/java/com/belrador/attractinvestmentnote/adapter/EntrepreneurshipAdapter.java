@@ -46,11 +46,10 @@ public class EntrepreneurshipAdapter  extends CommonAdapter<SearchresultBean.Res
     public void convert(ViewHolder helper, SearchresultBean.ResultList item, int position) {
         if (item != null) {
             LinearLayout ll_oldname_group = helper.getView(R.id.ll_oldname_group);
-            // Unlike the company adapter, every item is bound regardless of label, and the
-            // old-name text itself is never set here; only the group's visibility changes, so a
-            // visible group may show text from an earlier row.
+            // Unlike the company adapter, every item is bound regardless of label.
             if (StringUtil.isNotBlank(item.getCompany_old_name())) {
                 ll_oldname_group.setVisibility(View.VISIBLE);
+                helper.setText(R.id.tv_sr_company_old_name, item.getCompany_old_name());
             } else {
                 ll_oldname_group.setVisibility(View.GONE);
             }

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -72,8 +71,11 @@ public class PullRefreshListView extends ListView {
 		super(context, attrs);
 		LayoutInflater inflater = LayoutInflater.from(context);
 
-		mHeaderView = (LinearLayout) inflater.inflate(R.layout.xlistview_header, this, false);
-		mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		// ListView measures a header of height 0 at its full height, so the header sits in a
+		// wrapper that honours the height it is given
+		LinearLayout headerWrapper = new LinearLayout(context);
+		mHeaderView = (LinearLayout) inflater.inflate(R.layout.xlistview_header, headerWrapper, false);
+		headerWrapper.addView(mHeaderView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
 		mHeaderContent = mHeaderView.findViewById(R.id.xlistview_header_content);
 		mHeaderArrow = mHeaderView.findViewById(R.id.xlistview_header_arrow);
 		mHeaderProgressBar = mHeaderView.findViewById(R.id.xlistview_header_progressbar);
@@ -81,7 +83,7 @@ public class PullRefreshListView extends ListView {
 		mHeaderTime = (TextView) mHeaderView.findViewById(R.id.xlistview_header_time);
 		mHeaderViewHeight = mHeaderContent.getLayoutParams().height;
 		updateRefreshTime();
-		addHeaderView(mHeaderView, null, false);
+		addHeaderView(headerWrapper, null, false);
 
 		mFooterView = inflater.inflate(R.layout.xlistview_footer, this, false);
 		mFooterContent = mFooterView.findViewById(R.id.xlistview_footer_content);

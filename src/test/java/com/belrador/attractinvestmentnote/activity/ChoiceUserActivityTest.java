@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.TestServer;
 import com.belrador.attractinvestmentnote.manager.CacheManager;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +67,10 @@ public class ChoiceUserActivityTest {
 		((CheckBox) row(tree, "赵六").findViewById(R.id.id_treenode_checkbox)).performClick();
 		shadowOf(tree).populateItems();
 		((CheckBox) row(tree, "张三").findViewById(R.id.id_treenode_checkbox)).performClick();
+		// the ticked users' row lays out
+		ViewGroup selected = (ViewGroup) picker.findViewById(R.id.lv_selected_user);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(2, selected.getChildCount());
 
 		picker.findViewById(R.id.btn_confirm).performClick();
 		assertTrue(picker.isFinishing());

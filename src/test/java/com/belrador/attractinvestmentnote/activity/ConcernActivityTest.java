@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * My follows from My: 张三 follows startups S3005 (no enterprise in the library) and S3003 (of E1001), and the
+ * My follows from My: 张三 follows startups S3005 (of E1007) and S3003 (of E1001), and the
  * enterprises E1004 and E1003 (my.json), latest followed first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +65,7 @@ public class ConcernActivityTest {
 		assertEquals(EnterPriseDetailsActivity.class.getName(), enterprise.getComponent().getClassName());
 		assertEquals("E1004", enterprise.getStringExtra("companyid"));
 		assertEquals("E1001", tap(activity, 1).getStringExtra("companyid"));
+		assertEquals("E1007", tap(activity, 0).getStringExtra("companyid"));
 	}
 
 	@Test

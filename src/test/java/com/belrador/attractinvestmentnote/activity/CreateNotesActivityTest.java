@@ -57,6 +57,7 @@ public class CreateNotesActivityTest {
 		pad.setEnterpriselable("电子信息,集成电路");
 		pad.setEnterprisesource("主动拜访");
 		pad.setSeeplace("企业总部");
+		pad.setSeedate("2026-11-02 09:30:00");
 		pad.setSeepersonnel("陈明");
 		pad.setOurpersonnel("张三");
 		pad.setExplanation("企业希望年底前完成选址。");
@@ -85,6 +86,7 @@ public class CreateNotesActivityTest {
 		TestServer.idleUntil(() -> ((TextView) details.findViewById(R.id.tv_ieps_time)).getText().length() > 0);
 		assertEquals("二期用地洽谈", ((TextView) details.findViewById(R.id.tv_ini_theme)).getText().toString());
 		assertEquals("企业总部", ((TextView) details.findViewById(R.id.tv_ini_meetaddress)).getText().toString());
+		assertEquals("2026-11-02 09:30:00", ((TextView) details.findViewById(R.id.tv_ini_meettime)).getText().toString());
 		// the draft sends no attachments; the note keeps its picture
 		assertEquals(1, ((ListView) details.findViewById(R.id.mylv_ini_photo)).getAdapter().getCount());
 	}
@@ -142,5 +144,6 @@ public class CreateNotesActivityTest {
 		Intent scores = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NoteEnterpriseDetailsActivity.class.getName(), scores.getComponent().getClassName());
 		assertEquals("E1001", scores.getStringExtra("id"));
+		assertEquals("示例电子科技有限公司", scores.getStringExtra("companyname"));
 	}
 }

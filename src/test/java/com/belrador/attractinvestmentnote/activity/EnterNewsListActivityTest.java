@@ -7,6 +7,7 @@ import static com.belrador.attractinvestmentnote.activity.RecordFixtures.row;
 import static com.belrador.attractinvestmentnote.activity.RecordFixtures.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,6 +44,7 @@ public class EnterNewsListActivityTest {
 		assertEquals(10, rows(list));
 		assertEquals("示例电子科技有限公司入选年度专精特新企业名单（2）", text(row(list, 1), R.id.tv_itementer_title));
 		assertEquals("来源：示例科技新闻", text(row(list, 1), R.id.tv_itementer_come));
+		assertTrue(row(list, 1).getPaddingLeft() > 0);
 
 		list.performItemClick(null, 2, 0);
 		Intent next = shadowOf(activity).getNextStartedActivity();

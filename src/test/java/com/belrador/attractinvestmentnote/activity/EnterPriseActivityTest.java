@@ -56,7 +56,7 @@ public class EnterPriseActivityTest {
 
 	@Test
 	public void listsTheEnterprisesAndOpensOne() {
-		assertEquals(5, companyNames(list).size());
+		assertEquals(10, companyNames(list).size());
 		assertEquals("示例电子科技有限公司", companyNames(list).get(0));
 
 		list.performItemClick(null, 1, 0);
@@ -80,7 +80,7 @@ public class EnterPriseActivityTest {
 	public void regionAndIndustryTogetherNarrowTheList() throws Exception {
 		activity.findViewById(R.id.ll_enterprise_locationclick).performClick();
 		filterBy(() -> tapLabel(R.id.flowLayout_poploacation, "广东省"));
-		assertEquals(List.of("示例电子科技有限公司", "示例新材料有限公司"), companyNames(list));
+		assertEquals(List.of("示例电子科技有限公司", "示例新材料有限公司", "演示云端课堂科技有限公司"), companyNames(list));
 
 		activity.findViewById(R.id.ll_enterprise_industrytypeclick).performClick();
 		filterBy(() -> ((ListView) popup(R.id.lv_popindustrytype)).performItemClick(null, 3, 0));

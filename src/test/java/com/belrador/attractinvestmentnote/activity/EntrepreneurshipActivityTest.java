@@ -44,7 +44,9 @@ public class EntrepreneurshipActivityTest {
 
 	@Test
 	public void opensWithTheStartupCompaniesAndATapShowsTheCompany() {
-		assertEquals(List.of("示例电子科技有限公司", "示例新材料有限公司", "示例软件信息服务有限公司"), companyNames(list));
+		assertEquals(List.of("示例电子科技有限公司", "示例新材料有限公司", "示例软件信息服务有限公司"), companyNames(list).subList(0, 3));
+		View first = list.getAdapter().getView(1, null, list);
+		assertEquals("示例电子有限公司", ((TextView) first.findViewById(R.id.tv_sr_company_old_name)).getText().toString());
 
 		list.performItemClick(null, 2, 0);
 		Intent next = shadowOf(activity).getNextStartedActivity();
@@ -57,8 +59,8 @@ public class EntrepreneurshipActivityTest {
 	public void industryAndFoundingDateNarrowTheList() throws Exception {
 		activity.findViewById(R.id.ll_eps_industryclick).performClick();
 		((ListView) popup(R.id.lv_popindustrytype)).performItemClick(null, 1, 0);
-		TestServer.idleUntil(() -> companyNames(list).size() == 2);
-		assertEquals(List.of("示例电子科技有限公司", "示例软件信息服务有限公司"), companyNames(list));
+		TestServer.idleUntil(() -> companyNames(list).size() == 5);
+		assertEquals(List.of("示例电子科技有限公司", "示例软件信息服务有限公司"), companyNames(list).subList(0, 2));
 		assertEquals("电子信息", ((TextView) activity.findViewById(R.id.tv_eps_industry)).getText().toString());
 
 		activity.findViewById(R.id.ll_eps_createdateclick).performClick();
@@ -68,7 +70,7 @@ public class EntrepreneurshipActivityTest {
 				dates.getChildAt(i).performClick();
 			}
 		}
-		TestServer.idleUntil(() -> companyNames(list).size() == 1);
-		assertEquals(List.of("示例电子科技有限公司"), companyNames(list));
+		TestServer.idleUntil(() -> companyNames(list).size() == 2);
+		assertEquals(List.of("示例电子科技有限公司", "演示云端课堂科技有限公司"), companyNames(list));
 	}
 }

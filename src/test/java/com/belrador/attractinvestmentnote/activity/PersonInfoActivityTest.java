@@ -58,6 +58,14 @@ public class PersonInfoActivityTest {
 	}
 
 	@Test
+	public void aTopDepartmentUserHasTheBureauAsCompanyAndDepartment() throws Exception {
+		TestServer.logIn("1004", "赵六", "1");
+		PersonInfoActivity top = open();
+		assertEquals("示例市投资促进局", text(top, R.id.tv_personinfo_companyname));
+		assertEquals("示例市投资促进局", text(top, R.id.tv_personinfo_department));
+	}
+
+	@Test
 	public void avatarFromTheAlbumIsUploadedAndShownAgainLater() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Bitmap picture = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Insets;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -61,6 +64,10 @@ public class SearchActivityTest {
 		// Any department's notes: 张三's (2026-11-28) and 李四's (2026-11-08).
 		assertEquals(2, rows());
 		assertEquals("示例生物医药股份有限公司", company(0));
+		// a device's status bar inset moves the title bar below the translucent status bar
+		activity.getWindow().getDecorView().dispatchApplyWindowInsets(new WindowInsets.Builder()
+				.setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0)).build());
+		assertEquals(24, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getPaddingTop());
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 0);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CreateNewNoteActivity.class.getName(), next.getComponent().getClassName());

@@ -85,13 +85,13 @@ public class SearchEnterpriseActivityTest {
 	@Test
 	public void moreResultsLoadAPageAtATimeAndRegionNarrowsThem() throws Exception {
 		open();
-		search("科技", "11");
+		search("科技", "20");
 		assertEquals(10, companyNames(results).size());
 
 		ListView list = results;
 		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
 		footer.performClick();
-		TestServer.idleUntil(() -> companyNames(results).size() == 11);
+		TestServer.idleUntil(() -> companyNames(results).size() == 20);
 
 		activity.findViewById(R.id.ll_companygroup_locationclick).performClick();
 		ViewGroup regions = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
@@ -101,8 +101,11 @@ public class SearchEnterpriseActivityTest {
 				regions.getChildAt(i).performClick();
 			}
 		}
-		TestServer.idleUntil(() -> "3".equals(text(R.id.tv_searchresultsize)));
-		assertEquals(List.of("示例电子科技有限公司", "芯视界", "云端课堂"), companyNames(results));
+		TestServer.idleUntil(() -> "4".equals(text(R.id.tv_searchresultsize)));
+		assertEquals(List.of("示例电子科技有限公司", "演示云端课堂科技有限公司", "芯视界", "云端课堂"), companyNames(results));
+
+		// a new keyword search goes without the filters
+		search("科技", "20");
 	}
 
 	@Test

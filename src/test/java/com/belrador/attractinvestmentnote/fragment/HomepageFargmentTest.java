@@ -79,6 +79,8 @@ public class HomepageFargmentTest {
 
 		// Departments 2 and 5 (under 2): 王五's and 张三's published notes; 李四 (3) and 赵六 (1) are not.
 		assertEquals(4, rows());
+		// the pull-to-refresh header takes no room until pulled
+		assertEquals(0, list.getChildAt(0).getHeight());
 		assertEquals("示例软件信息服务有限公司", company(0));
 		assertEquals("示例电子科技有限公司", company(3));
 		View first = list.getAdapter().getView(1, null, list);
