@@ -277,8 +277,8 @@ public class BetweenActivity extends SwipeBackActivity implements View.OnClickLi
 				if (result != null) {
 					Log.e("Tag", "..............." + result);
 					betweenBean = betweenresultjson(result);
-					// Only status "1" leaves the loading state; any other status keeps the
-					// animation running with no error view.
+					// Only status "1" shows the data; any other status shows the error panel
+					// with its retry button.
 					if ("1".equals(betweenBean.getStatus())) {
 						animaition.stop();
 						ll_showdatagroup.setVisibility(View.VISIBLE);
@@ -289,6 +289,11 @@ public class BetweenActivity extends SwipeBackActivity implements View.OnClickLi
 						// The lists must be assigned before initfragment, because getItem reads
 						// these fields when it builds each page.
 						initfragment();
+					} else {
+						animaition.stop();
+						ll_showdatagroup.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						ll_dataloading.setVisibility(View.GONE);
 					}
 				}
 			}
