@@ -256,8 +256,7 @@ public class BrokenPromisesActivity extends SwipeBackActivity implements View.On
 				if (result != null) {
 					Log.e("Tag", "..............." + result);
 					brokenPromisesBean = brokenPromisesBeanresultjson(result);
-					// Only status "1" shows the data; other statuses leave the loading animation
-					// running.
+					// Only status "1" shows the data; other statuses switch to the error panel.
 					if ("1".equals(brokenPromisesBean.getStatus())) {
 						animaition.stop();
 						ll_showdatagroup.setVisibility(View.VISIBLE);
@@ -270,6 +269,11 @@ public class BrokenPromisesActivity extends SwipeBackActivity implements View.On
 						enterprise_lawsuit_subject_person = brokenPromisesBean
 								.getEnterprise_lawsuit_subject_person();
 						initfragment();
+					} else {
+						animaition.stop();
+						ll_showdatagroup.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						ll_dataloading.setVisibility(View.GONE);
 					}
 				}
 			}
