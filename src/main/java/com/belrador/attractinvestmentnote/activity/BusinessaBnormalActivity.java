@@ -176,7 +176,7 @@ public class BusinessaBnormalActivity extends SwipeBackActivity implements OnCli
 				if (result != null) {
 					Log.e("Tag", "..............."+ result);
 					businessaBnormalBean = businessaBnormaljson(result);
-					if ("1".equals(businessaBnormalBean.getStatus())) {
+					if (businessaBnormalBean != null && "1".equals(businessaBnormalBean.getStatus())) {
 						String numFound = operating_abnormal;//查找的总条数
 						Double ceil =Math.ceil( Double.valueOf(numFound)/10);
 						Double startupPage = ceil -1; 
@@ -210,7 +210,11 @@ public class BusinessaBnormalActivity extends SwipeBackActivity implements OnCli
 							ll_dataIsNull.setVisibility(View.VISIBLE);
 						}
 						
+					}else {
+						showdataerror();
 					}
+				}else {
+					showdataerror();
 				}
 
 			}
@@ -235,6 +239,17 @@ public class BusinessaBnormalActivity extends SwipeBackActivity implements OnCli
 		prl_businessabnormal_list.setVisibility(View.GONE);
 		prl_businessabnormal_list.setPullLoadEnable(false);
 		prl_businessabnormal_list.setPullRefreshEnable(false);
+	}
+	/**
+	 * 显示数据错误
+	 */
+	private void showdataerror() {
+		//隐藏动画
+		animaition.stop();
+		prl_businessabnormal_list.setVisibility(View.GONE);
+		ll_dataerror.setVisibility(View.VISIBLE);
+		ll_dataloading.setVisibility(View.GONE);
+		ll_dataIsNull.setVisibility(View.GONE);
 	}
 
 
