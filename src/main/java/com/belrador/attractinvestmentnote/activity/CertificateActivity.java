@@ -210,6 +210,13 @@ public class CertificateActivity extends SwipeBackActivity implements OnClickLis
 							ll_dataIsNull.setVisibility(View.VISIBLE);
 						}
 						
+					}else {
+						//隐藏动画
+						animaition.stop();
+						prl_certificate_list.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						ll_dataloading.setVisibility(View.GONE);
+						ll_dataIsNull.setVisibility(View.GONE);
 					}
 				}
 
