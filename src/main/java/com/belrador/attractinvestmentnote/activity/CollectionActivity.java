@@ -245,6 +245,12 @@ public class CollectionActivity extends SwipeBackActivity implements OnClickList
 					}
 					else{
 						ToastUtil.showshortToast(mContext,findcollectionBean.getMessage()+"");
+						pullToRefreshLayout.refreshFinish(1);
+						animaition.stop();
+						refresh_mycollection_order.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						ll_dataloading.setVisibility(View.GONE);
+						ll_dataIsNull.setVisibility(View.GONE);
 					}
 					
 				}
