@@ -240,8 +240,8 @@ public class CompanyYearreportActivity extends SwipeBackActivity implements View
            	if (result != null) {
            		Log.e("Tag", "..............."+result);
            		companyYearreportBean = companyyearreportresultjson(result);
-           		// Only status "1" hides the loader; any other status leaves the loading animation
-           		// running with no error group shown. A null parse result throws a
+           		// Only status "1" shows the data; any other status stops the loader and shows the
+           		// error group. A null parse result throws a
            		// NullPointerException here.
            		if("1".equals(companyYearreportBean.getStatus())){
         		    	animaition.stop();
@@ -251,6 +251,11 @@ public class CompanyYearreportActivity extends SwipeBackActivity implements View
     		    	// Built only after a successful status, so getItem always captures the parsed
     		    	// bean.
     		    	initfragment();
+           		}else{
+           			animaition.stop();
+           			ll_showdatagroup.setVisibility(View.GONE);
+           			ll_dataerror.setVisibility(View.VISIBLE);
+           			ll_dataloading.setVisibility(View.GONE);
            		}
     		    	
 			}
