@@ -277,6 +277,13 @@ public class ConcernActivity extends SwipeBackActivity implements PullToRefreshL
                             ll_dataloading.setVisibility(View.GONE);
                             ll_dataIsNull.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        pullToRefreshLayout.refreshFinish(1);
+                        animaition.stop();
+                        refresh_view_order.setVisibility(View.GONE);
+                        ll_dataerror.setVisibility(View.VISIBLE);
+                        ll_dataloading.setVisibility(View.GONE);
+                        ll_dataIsNull.setVisibility(View.GONE);
                     }
                 }
             }
