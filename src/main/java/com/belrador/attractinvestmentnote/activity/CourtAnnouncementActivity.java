@@ -183,7 +183,7 @@ public class CourtAnnouncementActivity extends SwipeBackActivity implements View
                 if (result != null) {
                     Log.e("Tag", "..............." + result);
                     courtAnnouncementBean = courtAnnouncementresultjson(result);
-                    if ("1".equals(courtAnnouncementBean.getStatus())) {
+                    if (courtAnnouncementBean != null && "1".equals(courtAnnouncementBean.getStatus())) {
                         // The total comes from the intent extra, not from the response. A null or
                         // non-numeric extra makes Double.valueOf throw.
                         String numFound = court_announcement;
@@ -207,7 +207,9 @@ public class CourtAnnouncementActivity extends SwipeBackActivity implements View
                         }
                         //获得数据填充数据源list
                         //判断数据是否为空...填充数据源
-                        enterprise_court_announcement_list.addAll(courtAnnouncementBean.getEnterprise_court_announcement_list());
+                        if (courtAnnouncementBean.getEnterprise_court_announcement_list() != null) {
+                            enterprise_court_announcement_list.addAll(courtAnnouncementBean.getEnterprise_court_announcement_list());
+                        }
                         courtAnnouncementAdapter.notifyDataSetChanged();
                         // The visible view is chosen from this page's items only, so an empty
                         // later page shows the empty view even when earlier items exist.
@@ -226,6 +228,12 @@ public class CourtAnnouncementActivity extends SwipeBackActivity implements View
                             ll_dataloading.setVisibility(View.GONE);
                             ll_dataIsNull.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        animaition.stop();
+                        pl_courtannouncement.setVisibility(View.GONE);
+                        ll_dataerror.setVisibility(View.VISIBLE);
+                        ll_dataloading.setVisibility(View.GONE);
+                        ll_dataIsNull.setVisibility(View.GONE);
                     }
                 }
             }
