@@ -175,7 +175,18 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
 
         createnewnoteactivityinstance = this;
 
+        if (savedInstanceState != null && savedInstanceState.getString("fileNameheadimg") != null) {
+            fileNameheadimg = new File(savedInstanceState.getString("fileNameheadimg"));
+        }
         initview();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fileNameheadimg != null) {
+            outState.putString("fileNameheadimg", fileNameheadimg.getPath());
+        }
     }
 
     @Override
@@ -788,6 +799,11 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
      * 网络访问，保存会议纪要
      */
     public void addnotework(String path, final String notepad_status, final boolean isfinish) {
+        if (mNewNotesDetailsBean == null || mNewNotesDetailsBean.getData() == null
+                || mNewNotesDetailsBean.getData().getDetail() == null) {
+            ToastUtil.showdiyshortToast(CreateNewNoteActivity.this, "服务器繁忙!请稍后再试...");
+            return;
+        }
         DialogManager.showLoadingDialog(this, "请稍等......");
         RequestParams params = new RequestParams(path);
 
@@ -801,6 +817,8 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
         params.addBodyParameter("fu_file", resultphotourl);
 
         Log.e("Tag", "resultphotourl___________:" + resultphotourl);
+        final boolean isEditSave = isfinish && "homepagelist".equals(notestatus)
+                && notepad_status.equals(CreateNewNoteActivity.this.notepad_status);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -835,6 +853,11 @@ public class CreateNewNoteActivity extends SwipeBackActivity implements View.OnC
             public void onError(Throwable httpException, boolean isOnCallback) {
                 Log.e("Throwable", httpException.toString());
                 DialogManager.closeLoadingDialog();
+                ToastUtil.showdiyshortToast(CreateNewNoteActivity.this, "服务器繁忙!请稍后再试...");
+                if (isEditSave) {
+                    iseditstutas = false;
+                    tv_cnn_edit.setText("完成");
+                }
             }
 
             @Override
