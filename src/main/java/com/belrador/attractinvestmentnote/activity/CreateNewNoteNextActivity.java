@@ -107,7 +107,7 @@ public class CreateNewNoteNextActivity extends SwipeBackActivity implements OnCl
 	protected void onResume() {
 		super.onResume();
 		 isfrist=true;
-		 demandBeans.clear();
+		 demandBeans = new ArrayList<NeedsBean>();
 		 iseditstutas = true;
 		 tv_cnnn_edit.setText("编辑");
 	}
