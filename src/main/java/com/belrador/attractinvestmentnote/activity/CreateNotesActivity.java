@@ -241,6 +241,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 	private Map<Integer, ImageView> mFileImageView;
 	private Map<Integer, String> mUploadFilePathList;
 	private Map<Integer, String> mUploadFileSid;
+	private Map<Integer, String> mUploadFileUrl = new HashMap<Integer, String>();
 	// 用来删除文件的服务器id列表
 	private List<String> mDeleteFileSid;
 	private Map<Integer, Boolean> mFileIsUploaded;
@@ -300,8 +301,19 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 			  getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			 	}
 		initview();
+		if (savedInstanceState != null && savedInstanceState.getString("fileNameheadimg") != null) {
+			fileNameheadimg = new File(savedInstanceState.getString("fileNameheadimg"));
+		}
 		chioseDeptwork(AppConfig.DEPARTMENTLIST_URL);
 		ChioseUsrEntrywork(AppConfig.USERLIST_URL);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (fileNameheadimg != null) {
+			outState.putString("fileNameheadimg", fileNameheadimg.getPath());
+		}
 	}
 
 	private void initview() {
@@ -938,7 +950,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 		mNotePad.setCreatetime(mCreateTime);
 		mNotePad.setModifytime(mModifyTime);
 		mNotePad.setFilepath(filepath);
-		mNotePad.setFileupload(mFileUpload);
+		mNotePad.setFileupload(resultphotourl);
 		mNotePad.setEnterpriselable(tv_epi_companylable.getText().toString());
 		mNotePad.setEnterprisesource(tv_epi_enterprisesource.getText().toString());
 		mNotePad.setTeam(strteam);
@@ -992,6 +1004,10 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 				ImageView imgView = (ImageView) view;
 				int num = (int) imgView.getTag();
 				mUploadFilePathList.remove(num);
+				String removedUrl = mUploadFileUrl.remove(num);
+				if (removedUrl != null) {
+					resultphotourl = ("," + resultphotourl).replace("," + removedUrl + ",", ",").substring(1);
+				}
 				mExtraLinear.removeView(mExtraLayout.get(num));
 				if (mUploadFilePathList.size() == 0) {
 					mExtraNum = 0;
@@ -1404,6 +1420,7 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 					ToastUtil.showToast(mContext,"图片上传成功");
 					mExtraNum++;
 					mUploadFilePathList.put(mExtraNum, url.getPath());
+					mUploadFileUrl.put(mExtraNum, photoBean.getUrl());
 					Log.i("blueimage", "mExtraNum:" + mExtraNum + ",size:" + mUploadFilePathList.size());
 					mFileIsUploaded.put(mExtraNum, false);
 					addExtraFileLayout(mExtraNum, url.getPath(), true);
