@@ -165,6 +165,8 @@ public class DepartmentActivity extends SwipeBackActivity implements
 				ToastUtil.showdiyshortToast(DepartmentActivity.this, "服务器繁忙呀!");
 				Log.e("Tag", "httpException" + ex.toString());
 				DialogManager.closeLoadingDialog();
+				prl_department_list.stopLoadMore();
+				prl_department_list.stopRefresh();
 			}
 
 			@Override
