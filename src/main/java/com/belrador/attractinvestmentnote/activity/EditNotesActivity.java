@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -193,6 +194,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 	private String lable;
 	private String demand;
 	private String resultphotourl = "";
+	private Map<Integer, String> mUploadFileUrl = new LinkedHashMap<Integer, String>();// server urls of the uploaded files, keyed by attachment number
 
 	private NotesDetailsBean.Datadetails datadetails;
 	private AddnotesBean addnotesBean;
@@ -297,7 +299,18 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 		super.onCreate(savedInstanceState);
 		x.view().inject(this);
 		ImmonsionUtils.applyKitKatTranslucency(this);
+		if (savedInstanceState != null && savedInstanceState.getString("fileNameheadimg") != null) {
+			fileNameheadimg = new File(savedInstanceState.getString("fileNameheadimg"));
+		}
 		initview();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (fileNameheadimg != null) {
+			outState.putString("fileNameheadimg", fileNameheadimg.getPath());
+		}
 	}
 	
 	private void initview() {
@@ -387,7 +400,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					if (photoDialog == null) {
+					if (photoDialog == null || !photoDialog.isshowing()) {
 						photoDialog = new PhotoDialog(EditNotesActivity.this, DensityUtil.getScreenWidth( EditNotesActivity.this),
 								datadetails.getPhoto().get(position).getPhotoUrl());
 
@@ -828,7 +841,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 		// Path of local information
 		mNotePad.setFilepath(filepath);
 		// server path
-		mNotePad.setFileupload(mFileUpload);
+		mNotePad.setFileupload(resultphotourl);
 		mNotePad.setEnterpriselable(tv_cm_companylable.getText().toString());
 		mNotePad.setEnterprisesource(tv_cm_enterprisesource.getText().toString());
 		mNotePad.setTeam(datadetails.getTeam_score()+"");
@@ -887,6 +900,12 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 				ImageView imgView = (ImageView) view;
 				int num = (Integer) imgView.getTag();
 				mUploadFilePathList.remove(num);
+				if (mUploadFileUrl.remove(num) != null) {
+					resultphotourl = "";
+					for (String url : mUploadFileUrl.values()) {
+						resultphotourl += url + ",";
+					}
+				}
 				mExtraLinear.removeView(mExtraLayout.get(num));
 				if (mUploadFilePathList.size() == 0) {
 					mExtraNum = 0;
@@ -1015,6 +1034,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 					ToastUtil.showToast(mContext, "图片上传成功");
 					mExtraNum++;
 					mUploadFilePathList.put(mExtraNum, file.getPath());
+					mUploadFileUrl.put(mExtraNum, photoBean.getUrl());
 					Log.i("blueimage", "mExtraNum:" + mExtraNum + ",size:" + mUploadFilePathList.size());
 					mFileIsUploaded.put(mExtraNum, false);
 					addExtraFileLayout(mExtraNum,file.getPath(),true);
@@ -1045,10 +1065,11 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 				
 			}
 			String fu_file = datadetails.getFu_file();
+			String fileurls = resultphotourl;
 			if(StringUtil.isNotBlank(fu_file)){
-				resultphotourl +=fu_file;
+				fileurls +=fu_file;
 			}
-			Log.e("Tag", resultphotourl);
+			Log.e("Tag", fileurls);
 
 			params.addBodyParameter("userid", userid);
 			params.addBodyParameter("user_name", username);
@@ -1063,7 +1084,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 			params.addBodyParameter("other_person", strotherperson);
 			params.addBodyParameter("my_person", strmyperson);
 			params.addBodyParameter("demand", strdemand);
-			params.addBodyParameter("fu_file", resultphotourl);
+			params.addBodyParameter("fu_file", fileurls);
 			params.addBodyParameter("enterprise_one_label", strenterprise_one_label);
 			params.addBodyParameter("enterprise_two_label", strenterprise_two_label);
 			params.addBodyParameter("createtime", strtv_cni_time);
