@@ -160,7 +160,7 @@ public class EnterNewsListActivity extends SwipeBackActivity implements View.OnC
                 if (result != null) {
                     Log.e("Tag", "..............." + result);
                     mEnterNewsListBean = newslistBeanjson(result);
-                    if ("1".equals(mEnterNewsListBean.getStatus())) {
+                    if (mEnterNewsListBean != null && "1".equals(mEnterNewsListBean.getStatus())) {
                         String NumFound = mEnterNewsListBean.getNumFound();
                         //最后一页的页码（从0开始，每页10条）
                         Double NumFoundpage = Math.ceil((Double.valueOf(NumFound) / 10)) - 1;
@@ -175,7 +175,9 @@ public class EnterNewsListActivity extends SwipeBackActivity implements View.OnC
                             prl_news_list.setPullLoadEnable(true);
                         }
                         //就算itemslist集合是空的都不会报错
-                        mEnterNewsBeans.addAll(mEnterNewsListBean.getNewsResults());
+                        if (mEnterNewsListBean.getNewsResults() != null) {
+                            mEnterNewsBeans.addAll(mEnterNewsListBean.getNewsResults());
+                        }
                         mEnterNewsListAdapter.notifyDataSetChanged();
 
                         //判断网络返回数据是否为空
@@ -194,6 +196,12 @@ public class EnterNewsListActivity extends SwipeBackActivity implements View.OnC
                             ll_dataloading.setVisibility(View.GONE);
                             ll_dataIsNull.setVisibility(View.GONE);
                         }
+                    } else {
+                        animaition.stop();
+                        prl_news_list.setVisibility(View.GONE);
+                        ll_dataerror.setVisibility(View.VISIBLE);
+                        ll_dataloading.setVisibility(View.GONE);
+                        ll_dataIsNull.setVisibility(View.GONE);
                     }
                 }
             }
