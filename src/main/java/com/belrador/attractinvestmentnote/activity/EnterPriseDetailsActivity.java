@@ -750,6 +750,7 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
                         animaition.stop();
                         sv_epd_details.setVisibility(View.VISIBLE);
                         ll_dataloading.setVisibility(View.GONE);
+                        ll_dataerror.setVisibility(View.GONE);
                         mEnterPriseDetailsBaseBean = basejson(enterprisedetailsnewbean.getBaseJson());
                         mBaseInfoJsonBeans = baseinfojson(enterprisedetailsnewbean.getBaseInfoJson());
                         // Both lists must be non-empty, because element 0 is read without a size
@@ -777,7 +778,7 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
                         if (StringUtil.isNotBlank(webstring)) {
                             String[] split = webstring.split(",");
                             for (int i = 0; i < split.length; i++) {
-                                String substring = split[i].substring(0, 4);
+                                String substring = split[i].length() >= 4 ? split[i].substring(0, 4) : split[i];
                                 if ("http".equals(substring)) {
                                     // Links are appended to linkinfoList and never cleared here,
                                     // so every successful load adds to whatever links are already
@@ -929,7 +930,7 @@ public class EnterPriseDetailsActivity extends SwipeBackActivity implements View
                             if (StringUtil.isNotBlank(webstring)) {
                                 String[] split = webstring.split(",");
                                 for (int i = 0; i < split.length; i++) {
-                                    String substring = split[i].substring(0, 4);
+                                    String substring = split[i].length() >= 4 ? split[i].substring(0, 4) : split[i];
                                     if ("http".equals(substring)) {
                                         linkinfoList.add(split[i]);
                                     } else {
