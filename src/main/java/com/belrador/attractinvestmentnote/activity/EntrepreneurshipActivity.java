@@ -146,6 +146,9 @@ public class EntrepreneurshipActivity extends SwipeBackActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		//页面销毁时，清空所有的筛选条件
+		clearkeycode();
+		clearvstartupstr();
 	}
 	/**
 	 * The list stays hidden behind the looping loading animation until the first response or error
@@ -686,8 +689,8 @@ public class EntrepreneurshipActivity extends SwipeBackActivity implements
 					//解析result
 					searchresultBean = searchresultjson(result.toString());
 					Log.e("Tag", "responseInfo.result" + result.toString());
-					// Only status "1" counts as success; any other status leaves the list and the
-					// visibility panels unchanged and just shows a toast.
+					// Only status "1" counts as success; any other status shows a toast and the
+					// retry panel, as a request error does.
 					if("1".equals(searchresultBean.getStatus())) {
 						String numFound = searchresultBean.getNumFound();
 						Double startupPage = Math.ceil(Double.valueOf(numFound) / 10);
@@ -760,6 +763,11 @@ public class EntrepreneurshipActivity extends SwipeBackActivity implements
 						}
 					}else {
 						ToastUtil.showToast(mContext, "数据返回失败");
+						animaition.stop();
+						prl_eps_list.setVisibility(View.GONE);
+						ll_dataloading.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						ll_dataIsNull.setVisibility(View.GONE);
 					}
 				}
 			}
@@ -838,11 +846,8 @@ public class EntrepreneurshipActivity extends SwipeBackActivity implements
 		entrepreneurshipwork(AppConfig.ENTERLIST_URL);
 	}
 
-	//页面停止时，清空所有的筛选条件
 	protected void onStop() {
 		super.onStop();
-		clearkeycode();
-		clearvstartupstr();
 
 	}
 }
