@@ -124,6 +124,8 @@ public class InvestEventDetailsActivity extends SwipeBackActivity implements Vie
 
                 break;
             case R.id.iv_includedetaerror_retry:
+                ll_dataerror.setVisibility(View.GONE);
+                initanimotion();
                 initview();
                 break;
         }
@@ -140,7 +142,7 @@ public class InvestEventDetailsActivity extends SwipeBackActivity implements Vie
         String url = getIntent().getStringExtra("url");
         if (StringUtil.isNotBlank(url)) {
             //判断是不是Web链接
-            String substring = url.substring(0, 4);
+            String substring = url.length() >= 4 ? url.substring(0, 4) : url;
             if (!"http".equals(substring)) {
                 url = "http://" + url + "/";
             }
@@ -166,6 +168,9 @@ public class InvestEventDetailsActivity extends SwipeBackActivity implements Vie
             public void onPageFinished(WebView view, String url) {
                 //加载完隐藏
                 animaition.stop();
+                if (ll_dataerror.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 wv_investeventdetails_website.setVisibility(View.VISIBLE);
                 ll_dataloading.setVisibility(View.GONE);
             }
