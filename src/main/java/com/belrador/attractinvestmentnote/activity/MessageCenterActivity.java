@@ -202,6 +202,8 @@ public class MessageCenterActivity extends SwipeBackActivity implements
 			@Override
 			public void onError(Throwable httpException, boolean isOnCallback) {
 				ToastUtil.showdiyshortToast(MessageCenterActivity.this, "服务器繁忙呀!");
+				lv_messagecenter_list.stopLoadMore();
+				lv_messagecenter_list.stopRefresh();
 				Log.e("Tag", "httpException" + httpException.toString());
 			}
 
@@ -224,6 +226,10 @@ public class MessageCenterActivity extends SwipeBackActivity implements
 					mMessageCenterBean = mMessageCenterStatusBean.getData();
 					lv_messagecenter_list.stopLoadMore();
 					lv_messagecenter_list.stopRefresh();
+					if (mMessageCenterBean == null) {
+						lv_messagecenter_list.setPullLoadEnable(false);
+						return;
+					}
 
 					String pageNum = mMessageCenterBean.getTotalCount() + "";
 					Double startupPage = Math.ceil(Double.valueOf(pageNum) / 10 - 1);
