@@ -90,6 +90,9 @@ public class NewsDetailsActivity extends SwipeBackActivity implements View.OnCli
 
 			@Override public void onPageFinished(WebView view, String url) {
 				animaition.stop();
+				if (ll_dataerror.getVisibility() == View.VISIBLE) {
+					return;
+				}
 				wv_newsdetails_content.setVisibility(View.VISIBLE);
 				ll_dataloading.setVisibility(View.GONE);
 			}
@@ -162,6 +165,10 @@ public class NewsDetailsActivity extends SwipeBackActivity implements View.OnCli
 			@Override public void onError(Throwable httpException, boolean isOnCallback) {
 				Log.e("Tag", "httpException" + httpException.toString());
 				ToastUtil.showdiyshortToast(mContext, "服务器繁忙呀!");
+				animaition.stop();
+				ll_dataloading.setVisibility(View.GONE);
+				ll_dataIsNull.setVisibility(View.GONE);
+				ll_dataerror.setVisibility(View.VISIBLE);
 			}
 
 			@Override public void onCancelled(Callback.CancelledException cex) {
