@@ -205,6 +205,12 @@ public class PatentActivity extends SwipeBackActivity implements OnClickListener
 							ll_dataloading.setVisibility(View.GONE);
 							ll_dataIsNull.setVisibility(View.VISIBLE);
 						}
+					} else {
+						animaition.stop();
+						prl_patent_list.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						ll_dataloading.setVisibility(View.GONE);
+						ll_dataIsNull.setVisibility(View.GONE);
 					}
 				}
 			}
