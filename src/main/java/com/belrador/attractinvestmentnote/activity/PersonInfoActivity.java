@@ -75,11 +75,19 @@ public class PersonInfoActivity extends SwipeBackActivity implements OnClickList
     private Bitmap bitmap = null;//获取头像图片数据
     private ImageFactory factory;
     private File fileNameheadimg;//拍照后图片存储路径
+    private Uri cameraUri;//拍照输出的媒体库地址
     private String headicon = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String savedPath = savedInstanceState.getString("fileNameheadimg");
+            if (savedPath != null) {
+                fileNameheadimg = new File(savedPath);
+            }
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -93,6 +101,15 @@ public class PersonInfoActivity extends SwipeBackActivity implements OnClickList
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fileNameheadimg != null) {
+            outState.putString("fileNameheadimg", fileNameheadimg.getPath());
+        }
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     private void initview() {
@@ -199,6 +216,7 @@ public class PersonInfoActivity extends SwipeBackActivity implements OnClickList
                     contentValues.put(MediaStore.Images.Media.DATA, fileNameheadimg.getAbsolutePath());
                     Uri uri = getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    cameraUri = uri;
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     startActivityForResult(intent, TAKE_PICTURE);
                 }
@@ -226,6 +244,14 @@ public class PersonInfoActivity extends SwipeBackActivity implements OnClickList
 
                     if (uri == null && fileNameheadimg.getPath() != null) {
                         bitmap = BitmapFactory.decodeFile(fileNameheadimg.getPath());
+                    }
+
+                    if (bitmap == null && cameraUri != null) {
+                        try {
+                            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), cameraUri);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     //压缩等操作
