@@ -167,7 +167,9 @@ public class RefereeDocumentsActivity extends SwipeBackActivity implements View.
                             pl_refereedcuments.nextPage();
                             pl_refereedcuments.setPullLoadEnable(true);
                         }
-                        documents.addAll(refereeDocumentsBean.getEnterprise_adjudicative_document_list());
+                        if (refereeDocumentsBean.getEnterprise_adjudicative_document_list() != null) {
+                            documents.addAll(refereeDocumentsBean.getEnterprise_adjudicative_document_list());
+                        }
                         refereeDocumentsAdapter.notifyDataSetChanged();
                         if (refereeDocumentsBean.getEnterprise_adjudicative_document_list()==null|| refereeDocumentsBean.getEnterprise_adjudicative_document_list().size()==0){
                             pl_refereedcuments.setPullLoadEnable(false);
@@ -183,6 +185,12 @@ public class RefereeDocumentsActivity extends SwipeBackActivity implements View.
                             ll_dataloading.setVisibility(View.GONE);
                             ll_dataIsNull.setVisibility(View.GONE);
                         }
+                    } else {
+                        animaition.stop();
+                        pl_refereedcuments.setVisibility(View.GONE);
+                        ll_dataerror.setVisibility(View.VISIBLE);
+                        ll_dataloading.setVisibility(View.GONE);
+                        ll_dataIsNull.setVisibility(View.GONE);
                     }
                 }
             }
