@@ -710,6 +710,8 @@ public class SearchActivity extends SwipeBackActivity implements
 				ToastUtil.showdiyshortToast(SearchActivity.this, "服务器繁忙呀!");
 				Log.e("Tag", "httpException" + httpException.toString());
 				DialogManager.closeLoadingDialog();
+				prl_search_list.stopLoadMore();
+				prl_search_list.stopRefresh();
 			}
 
 			@Override
