@@ -226,8 +226,6 @@ public class SelectLableActivity extends SwipeBackActivity implements
 	}
      //标签json解析
 	public List<LableInfo> json(String json) {
-		// 清除集合
-		lable.clear();
 		Gson gson = new Gson();
 		JsonParser parser = new JsonParser();
 		JsonElement el = parser.parse(json);
@@ -237,7 +235,11 @@ public class SelectLableActivity extends SwipeBackActivity implements
 		if (el.isJsonArray()) {
 			// 把json对象转为数组
 			asJsonArray = el.getAsJsonArray();
+		} else {
+			return lable;
 		}
+		// 清除集合
+		lable.clear();
 		Iterator it = asJsonArray.iterator();
 		while (it.hasNext()) {
 			JsonElement e = (JsonElement) it.next();
