@@ -197,8 +197,7 @@ public class SoftwareCopyrightActivity extends SwipeBackActivity implements OnCl
 				{
 					Log.e("Tag", "..............." + result);
 					softwareCopyrightBean = softwareCopyrightjson(result);
-						// Only status "1" changes the list or the views; any other status leaves
-						// the screen as it was.
+						// Only status "1" changes the list; any other status shows the error panel.
 						if ("1".equals(softwareCopyrightBean.getStatus())) {
 							// Example: a total of "25" gives ceil(25 / 10.0) - 1 = 2, so list
 							// pages 0, 1 and 2 exist and page 2 is the last.
@@ -222,7 +221,9 @@ public class SoftwareCopyrightActivity extends SwipeBackActivity implements OnCl
 							}
 							// Rows are appended after the page check, so the counter already
 							// points to the next page when the list redraws.
-							enterprise_software_copyright.addAll(softwareCopyrightBean.getEnterprise_software_copyright());
+							if (softwareCopyrightBean.getEnterprise_software_copyright() != null) {
+								enterprise_software_copyright.addAll(softwareCopyrightBean.getEnterprise_software_copyright());
+							}
 							softwareCopyrightAdapter.notifyDataSetChanged();
 
 							if (softwareCopyrightBean.getEnterprise_software_copyright() != null && softwareCopyrightBean.getEnterprise_software_copyright().size() != 0) {
@@ -253,6 +254,12 @@ public class SoftwareCopyrightActivity extends SwipeBackActivity implements OnCl
 								
 							}
 							
+						} else {
+							animaition.stop();
+							prl_softwarecopyright_list.setVisibility(View.GONE);
+							ll_dataerror.setVisibility(View.VISIBLE);
+							ll_dataloading.setVisibility(View.GONE);
+							ll_dataIsNull.setVisibility(View.GONE);
 						}
 				}
 			}});
