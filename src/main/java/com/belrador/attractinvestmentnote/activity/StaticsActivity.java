@@ -203,6 +203,8 @@ public class StaticsActivity extends SwipeBackActivity implements PullRefreshLis
                 ToastUtil.showdiyshortToast(StaticsActivity.this, "服务器繁忙呀!");
                 Log.e("Tag", "httpException" + ex.toString());
                 DialogManager.closeLoadingDialog();
+                lv_invation_mynotes.stopLoadMore();
+                lv_invation_mynotes.stopRefresh();
             }
 
             @Override
