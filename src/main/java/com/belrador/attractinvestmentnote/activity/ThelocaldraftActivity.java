@@ -105,16 +105,16 @@ public class ThelocaldraftActivity extends SwipeBackActivity implements PullToRe
                 case 4000:
                     DialogManager.closeLoadingDialog();
 
-                    // A count above zero means at least one row was removed; only then is the list
-                    // cleared before the reload.
+                    // A count above zero means at least one row was removed.
                     if (msg.arg1 > 0) {
                         Toast.makeText(ThelocaldraftActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
-                        thelocaldraftListBeans.clear();
                     } else {
                         Toast.makeText(ThelocaldraftActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                     }
 
-                    // The list is reloaded after every delete, whether it succeeded or not.
+                    // The list is cleared and reloaded after every delete, whether it succeeded or not.
+                    thelocaldraftListBeans.clear();
+                    thelocaldraftAdapter.notifyDataSetChanged();
                     GetLocalData(username);
                     break;
                 default:
@@ -141,6 +141,7 @@ public class ThelocaldraftActivity extends SwipeBackActivity implements PullToRe
         // Clearing before GetLocalData keeps the appended page from doubling each time the screen
         // returns to the foreground.
         thelocaldraftListBeans.clear();
+        thelocaldraftAdapter.notifyDataSetChanged();
         GetLocalData(username);
 
         Log.e("TAG", "onresume");
