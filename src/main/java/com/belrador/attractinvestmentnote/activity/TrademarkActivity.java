@@ -196,7 +196,9 @@ public class TrademarkActivity extends SwipeBackActivity implements PullRefreshL
 						}
 
 						// 拿到数据之后把数据添加到数组
-						enterprise_brand.addAll(trademarkBean.getEnterprise_brand());
+						if (trademarkBean.getEnterprise_brand() != null) {
+							enterprise_brand.addAll(trademarkBean.getEnterprise_brand());
+						}
 						
 						trademarkAdapter.notifyDataSetChanged();
 
@@ -218,6 +220,13 @@ public class TrademarkActivity extends SwipeBackActivity implements PullRefreshL
 							ll_dataloading.setVisibility(View.GONE);
 							ll_dataIsNull.setVisibility(View.VISIBLE);
 						}
+					} else {
+						// 数据请求出错的提示
+						animaition.stop();
+						prl_trademark_list.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						ll_dataloading.setVisibility(View.GONE);
+						ll_dataIsNull.setVisibility(View.GONE);
 					}
 
 				}
