@@ -2,6 +2,7 @@ package com.belrador.attractinvestmentnote.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
 		tv_webview_title.setText(name);
 		String url = intent.getStringExtra("url");
 		if (StringUtil.isNotBlank(url)) {
-			String substring = url.substring(0, 4);
+			String substring = url.length() >= 4 ? url.substring(0, 4) : url;
 			if (!"http".equals(substring)) {
 				url = "http://" + url + "/";
 			}
@@ -141,6 +142,14 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
 		// 判断页面加载过程
 		wv_webview_website.setWebViewClient(new WebViewClient() {
 
+			private boolean loadFailed;
+
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				loadFailed = false;
+				super.onPageStarted(view, url, favicon);
+			}
+
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				view.loadUrl(url);
@@ -150,14 +159,19 @@ public class WebActivity extends SwipeBackActivity implements View.OnClickListen
 			@Override
 			public void onPageFinished(WebView view, String url) {
 				animaition.stop();
+				if (loadFailed) {
+					return;
+				}
 				wv_webview_website.setVisibility(View.VISIBLE);
 				ll_dataloading.setVisibility(View.GONE);
+				ll_dataerror.setVisibility(View.GONE);
 			}
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
+				loadFailed = true;
 				// Only the loading panel is hidden here. The WebView stays GONE, so the error
 				// panel is what remains on screen.
 				ll_dataloading.setVisibility(View.GONE);
