@@ -172,8 +172,8 @@ public class WebsiteActivity extends SwipeBackActivity implements
 				if (result != null) {
 					Log.e("Tag", "..............." + result);
 					websiteBean = websitejson(result);
-					// Rows are handled only when status is "1". Any other status leaves the
-					// loading panel and animation as they are.
+					// Rows are handled only when status is "1". Any other status shows the
+					// error panel.
 					if ("1".equals(websiteBean.getStatus())) {
 						String tv_Message = website;
 						// 总条数按每页10条换算出最后一页的页码
@@ -214,6 +214,12 @@ public class WebsiteActivity extends SwipeBackActivity implements
 							ll_dataloading.setVisibility(View.GONE);
 							ll_dataIsNull.setVisibility(View.GONE);
 						}
+					} else {
+						animaition.stop();
+						prl_website_list.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						ll_dataloading.setVisibility(View.GONE);
+						ll_dataIsNull.setVisibility(View.GONE);
 					}
 				}
 			}
