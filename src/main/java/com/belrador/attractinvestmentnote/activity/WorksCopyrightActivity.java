@@ -154,8 +154,7 @@ public class WorksCopyrightActivity extends SwipeBackActivity implements
 				if (result != null) {
 					Log.e("Tag", "..............." + result);
 					worksCopyrightBean = worksCopyrightjson(result);
-					// Only status "1" updates the screen. Other statuses keep the loading
-					// animation running.
+					// Only status "1" fills the list. Other statuses show the error panel.
 					if ("1".equals(worksCopyrightBean.getStatus())) {
 						String tv_Message = copyright;
 						// 总条数按每页10条换算出最后一页的页码
@@ -194,6 +193,12 @@ public class WorksCopyrightActivity extends SwipeBackActivity implements
 							ll_dataloading.setVisibility(View.GONE);
 							ll_dataIsNull.setVisibility(View.GONE);
 						}
+					} else {
+						animaition.stop();
+						prl_workscopyright_list.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						ll_dataloading.setVisibility(View.GONE);
+						ll_dataIsNull.setVisibility(View.GONE);
 					}
 				}
 			}
