@@ -37,9 +37,11 @@ public class ChangeRecordAdapter extends CommonAdapter<ChangeRecordBean> {
 	public void convert(ViewHolder helper, ChangeRecordBean item, int position) {
 		if(item != null){
 			// The first row hides its upper connector line so the timeline starts at that row.
+			ImageView ivTopline = helper.getView(R.id.iv_topline);
 			if(position ==0){
-				ImageView ivTopline = helper.getView(R.id.iv_topline);
 				ivTopline.setVisibility(View.INVISIBLE);
+			}else{
+				ivTopline.setVisibility(View.VISIBLE);
 			}
 			// Text is bound after the line visibility so each row shows its own record.
 			helper.setText(R.id.tv_ccl_change_record_time, item.getChange_record_time());
