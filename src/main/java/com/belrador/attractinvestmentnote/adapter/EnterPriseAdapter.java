@@ -50,8 +50,8 @@ public class EnterPriseAdapter extends CommonAdapter<SearchresultBean.ResultList
     public void convert(ViewHolder holder, SearchresultBean.ResultList data, int position) {
         if (data != null) {
             LinearLayout ll_oldname_group = holder.getView(R.id.ll_oldname_group);
-            // Only items labelled "1" are bound; any other label leaves the recycled row showing
-            // the previous item's values.
+            // Only items labelled "1" are bound with company data; any other label clears the
+            // recycled row so it does not show the previous item's values.
             if ("1".equals(data.getLabel())) {
                 // The old-name group is hidden when blank so a reused row cannot keep showing
                 // another company's old name.
@@ -75,6 +75,16 @@ public class EnterPriseAdapter extends CommonAdapter<SearchresultBean.ResultList
                 holder.setText(R.id.tv_sr_enterprise_region, "地点：" + data.getEnterprise_region());
                 holder.setText(R.id.tv_sr_register_capital, "注册资本：" + data.getRegister_capital());
                 holder.setText(R.id.tv_sr_registerDate, "成立日期：" + data.getRegisterDate());
+            } else {
+                ll_oldname_group.setVisibility(View.GONE);
+                ImageView imageView = holder.getView(R.id.iv_sr_company_logo);
+                Glide.clear(imageView);
+                imageView.setImageResource(R.drawable.defutcompanyicon);
+                holder.setText(R.id.tv_sr_company_name, "");
+                holder.setText(R.id.tv_sr_legal_representative, "");
+                holder.setText(R.id.tv_sr_enterprise_region, "");
+                holder.setText(R.id.tv_sr_register_capital, "");
+                holder.setText(R.id.tv_sr_registerDate, "");
             }
 
         }
