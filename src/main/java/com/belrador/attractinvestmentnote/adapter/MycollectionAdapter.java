@@ -80,7 +80,7 @@ public class MycollectionAdapter extends CommonAdapter<MycollectionListBean> {
 				
 			    // Keywords are separated by the Chinese enumeration comma; a string with none
 			    // yields one label.
-			    String keywordsa[]=item.getInvestment_keyword().split("、");
+			    String keywordsa[]=item.getInvestment_keyword()==null ? new String[0] : item.getInvestment_keyword().split("、");
 			    // The label list is a field that addtab reads, so it is rebuilt here right before
 			    // each call.
 			    lablelist=new ArrayList<>();
