@@ -76,6 +76,7 @@ public class MynotesAdapter extends CommonAdapter<FindnotesBean.HomepageListBean
             lablelist.add(demands[i]);
         }
         if (lablelist.size() != 0) {
+            ll_ihpl_demandlablegroup.setVisibility(View.VISIBLE);
             // Two or more demands fill both label views; only the first two are shown.
             if (lablelist.size() >= 2) {
                 tv_item_demand_one.setVisibility(View.VISIBLE);
@@ -86,6 +87,7 @@ public class MynotesAdapter extends CommonAdapter<FindnotesBean.HomepageListBean
                 // With one demand, a blank value hides the first label and the second is always
                 // hidden.
                 if (StringUtil.isNotBlank(lablelist.get(0))) {
+                    tv_item_demand_one.setVisibility(View.VISIBLE);
                     tv_item_demand_one.setText(lablelist.get(0));
                 } else {
                     tv_item_demand_one.setVisibility(View.GONE);
