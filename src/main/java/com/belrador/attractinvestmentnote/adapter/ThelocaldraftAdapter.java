@@ -56,6 +56,8 @@ public class ThelocaldraftAdapter extends CommonAdapter<ThelocaldraftListBean> {
 		if (2 == split2.length) {
 			helper.setText(R.id.tv_homepage_labeone, split2[0]);
 			helper.setText(R.id.tv_homepage_labetwo, split2[1]);
+			LinearLayout ll_homepagerlist_lablegroup = helper.getView(R.id.ll_homepagerlist_lablegroup);
+			ll_homepagerlist_lablegroup.setVisibility(View.VISIBLE);
 		}else{
 			LinearLayout ll_homepagerlist_lablegroup = helper.getView(R.id.ll_homepagerlist_lablegroup);
 			// INVISIBLE keeps the group's space, so rows without two labels keep the same height.
@@ -93,6 +95,7 @@ public class ThelocaldraftAdapter extends CommonAdapter<ThelocaldraftListBean> {
 		for (int i = 0; i < split.length; i++) {
 			lablelist.add(split[i]);
 		}
+		ll_ihpl_demandlablegroup.setVisibility(View.VISIBLE);
 		if (lablelist.size() == 0) {
 			ll_ihpl_demandlablegroup.setVisibility(View.GONE);
 		}
@@ -104,6 +107,7 @@ public class ThelocaldraftAdapter extends CommonAdapter<ThelocaldraftListBean> {
 		}else{
 			// A single label that is blank hides the first slot instead of showing empty text.
 			if(StringUtil.isNotBlank(lablelist.get(0))){
+				tv_item_demand_one.setVisibility(View.VISIBLE);
 				tv_item_demand_one.setText(lablelist.get(0));
 			}else{
 				tv_item_demand_one.setVisibility(View.GONE);
