@@ -16,7 +16,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 	private final static String DATABASE_NAME = "cygsnoteapp.db";
 
 	/**
-	 * Version 2 databases lack this column; onCreate already includes it, so new installs never
+	 * Version 1 and 2 databases lack this column; onCreate already includes it, so new installs never
 	 * run this statement.
 	 */
 	private final String ADD_SOURCEENTERPRISE ="ALTER TABLE cygs_notepad ADD COLUMN sourceenterprise TEXT"; //企业来源字段
@@ -51,9 +51,10 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Only a database at version 2 gets a step. Any other old version passes through with no
-        // change.
+        // Databases at version 1 or 2 get the sourceenterprise column. Any other old version
+        // passes through with no change.
         switch (oldVersion){
+            case 1:
             case 2:
 				db.execSQL(ADD_SOURCEENTERPRISE);
                 break;
