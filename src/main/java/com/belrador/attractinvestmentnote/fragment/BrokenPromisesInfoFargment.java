@@ -165,9 +165,9 @@ public class BrokenPromisesInfoFargment extends BaseFragment implements PullRefr
 								prl_brokenpromisesinfo_list.nextPage();
 								prl_brokenpromisesinfo_list.setPullLoadEnable(true);
 							}
-							// addAll throws on a null list, so the check below only acts on an
-							// empty page.
-							enterprise_unpromise_person.addAll(brokenPromisesBean.getEnterprise_unpromise_person());
+							if (brokenPromisesBean.getEnterprise_unpromise_person() != null) {
+								enterprise_unpromise_person.addAll(brokenPromisesBean.getEnterprise_unpromise_person());
+							}
 							brokenPromisesAdapter.notifyDataSetChanged();
 							// An empty page stops the animation and switches to the empty view,
 							// hiding the loading, error and list views.
@@ -187,16 +187,18 @@ public class BrokenPromisesInfoFargment extends BaseFragment implements PullRefr
 				}
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
-					// Any request failure swaps the loading and empty views for the error view and
-					// hides the list. Both pull indicators are stopped so the list does not stay
-					// spinning.
+					// A request failure with no loaded rows swaps the loading and empty views for the
+					// error view and hides the list. Both pull indicators are stopped so the list does
+					// not stay spinning.
 					animaition.stop();
 					ll_dataloading.setVisibility(View.GONE);
 					prl_brokenpromisesinfo_list.stopLoadMore();
 				    prl_brokenpromisesinfo_list.stopRefresh();
-					ll_dataIsNull.setVisibility(View.GONE);
-					ll_dataerror.setVisibility(View.VISIBLE);
-					prl_brokenpromisesinfo_list.setVisibility(View.GONE);
+					if (enterprise_unpromise_person.isEmpty()) {
+						ll_dataIsNull.setVisibility(View.GONE);
+						ll_dataerror.setVisibility(View.VISIBLE);
+						prl_brokenpromisesinfo_list.setVisibility(View.GONE);
+					}
 				}
 				@Override
 				public void onCancelled(Callback.CancelledException cex) {
