@@ -5,6 +5,7 @@ import com.belrador.attractinvestmentnote.config.AppConfig;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -168,11 +169,11 @@ public class CheckenterpriseFargment extends BaseFragment implements View.OnClic
 							CacheManager.getInstance(getActivity()).putJsonData(CacheKey.HomepageData ,jsonObject);
 							CacheManager.getInstance(getActivity()).putJsonData(CacheKey.timestamp ,timestamp);
 							CacheManager.getInstance(getActivity()).putBoolean(CacheKey.ishomepageRefresh,false);
+							selectaddfragment();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					selectaddfragment();
 				}
 			}
 
@@ -259,6 +260,14 @@ public class CheckenterpriseFargment extends BaseFragment implements View.OnClic
 		fragmentManager = getFragmentManager();
 		if (fragmentManager != null && getActivity() == MainActivity.mainActivity){
 			fragmentTransaction = fragmentManager.beginTransaction();
+			List<Fragment> oldFragments = fragmentManager.getFragments();
+			if (oldFragments != null){
+				for (Fragment oldFragment : oldFragments){
+					if (oldFragment != null && oldFragment.getId() == R.id.ll_fragmentgroup){
+						fragmentTransaction.remove(oldFragment);
+					}
+				}
+			}
 			String[] codesplit = homepagecustomcode.split(",");
 			String[] titlesplit = homepagecustomlisttitle.split(",");
 			for (int i = 0;i<codesplit.length;i++){
