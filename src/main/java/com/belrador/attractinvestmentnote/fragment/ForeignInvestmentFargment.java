@@ -138,7 +138,9 @@ public class ForeignInvestmentFargment extends BaseFragment implements PullRefre
 							prl_foreigninvestment_list.nextPage();
 							prl_foreigninvestment_list.setPullLoadEnable(true);
 						}
-						list.addAll(betweenBean.getEnterprise_foreign_investment());
+						if (betweenBean.getEnterprise_foreign_investment() != null){
+							list.addAll(betweenBean.getEnterprise_foreign_investment());
+						}
 						foreignInvestmentAdapter.notifyDataSetChanged();
 						if (betweenBean.getEnterprise_foreign_investment() == null || betweenBean.getEnterprise_foreign_investment().size() == 0){
 							prl_foreigninvestment_list.setPullLoadEnable(false);
