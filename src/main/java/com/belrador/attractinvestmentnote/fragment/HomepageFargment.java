@@ -129,6 +129,7 @@ public class HomepageFargment extends BaseFragment implements
 		// demandBeans holds at the moment it opens.
 		demandwork(AppConfig.NEEDLIST);
 		isfrist = true;
+		strdemand = "";
 		// Resetting before the request makes homepagelistwork ask for page 1 and lets onSuccess
 		// clear the old rows instead of appending to them.
 		prl_homepage_list.reset();
@@ -165,6 +166,7 @@ public class HomepageFargment extends BaseFragment implements
 				});
 		// The two status labels are built once per view. Their codes "0" and "1" are sent directly
 		// as notepad_status.
+		enterpriseBeans.clear();
 		enterpriseBean = new NeedsBean();
 		enterpriseBean.setName("未发布");
 		enterpriseBean.setCode("0");
@@ -692,6 +694,8 @@ public class HomepageFargment extends BaseFragment implements
 				ToastUtil.showdiyshortToast(getActivity(), "服务器繁忙呀!");
 				Log.e("Tag", "httpException" + httpException.toString());
 				DialogManager.closeLoadingDialog();
+				prl_homepage_list.stopLoadMore();
+				prl_homepage_list.stopRefresh();
 			}
 
 			@Override
