@@ -65,6 +65,15 @@ public class InvestmentTaskFragment extends BaseFragment implements PullRefreshL
 		
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (mReceiver != null) {
+			getActivity().unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
 	private void initview() {
 		// Opening this screen clears the task red-point flag.
 		CacheManager.getInstance(getActivity()).putBoolean(
