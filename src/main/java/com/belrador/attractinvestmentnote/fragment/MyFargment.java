@@ -139,6 +139,15 @@ public class MyFargment extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (mReceiver != null) {
+			getActivity().unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
+		super.onDestroyView();
+	}
+
 	private void initview() {
 		// 读取缓存的用户名
 		username = CacheManager.getInstance(getActivity()).getJsonData(
