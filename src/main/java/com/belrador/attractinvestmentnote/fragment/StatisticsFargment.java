@@ -217,6 +217,8 @@ public class StatisticsFargment extends BaseFragment implements PullRefreshListV
 			}
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				prl_foreigninvestment_list.stopLoadMore();
+				prl_foreigninvestment_list.stopRefresh();
 				ToastUtil.showdiyshortToast(getActivity(), "服务器繁忙呀!");
 				Log.e("Tag", "httpException" + ex.toString());
 				DialogManager.closeLoadingDialog();
@@ -282,6 +284,8 @@ public class StatisticsFargment extends BaseFragment implements PullRefreshListV
 			}
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				prl_foreigninvestment_list.stopLoadMore();
+				prl_foreigninvestment_list.stopRefresh();
 				ToastUtil.showdiyshortToast(getActivity(), "服务器繁忙呀!");
 				Log.e("Tag", "httpException" + ex.toString());
 				DialogManager.closeLoadingDialog();
