@@ -193,6 +193,7 @@ public class YearReportFargment extends BaseFragment {
         }
 
         //股权变更
+        list.clear();
 
         if (enterprise_annual_report_change_record.size() != 0) {
 
