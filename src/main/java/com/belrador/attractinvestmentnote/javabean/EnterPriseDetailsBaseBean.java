@@ -36,11 +36,11 @@ public class EnterPriseDetailsBaseBean implements Serializable {
 
     /**
      * As a non-static inner class, every BaseData holds a reference to an enclosing
-     * EnterPriseDetailsBaseBean and needs one to be created. BaseData does not implement
-     * Serializable, so Java serialization of a non-empty RESULTDATA fails even though the outer
-     * class is Serializable.
+     * EnterPriseDetailsBaseBean and needs one to be created. BaseData implements Serializable,
+     * so a non-empty RESULTDATA is written along with the Serializable outer class, including
+     * that enclosing reference.
      */
-    public class BaseData {
+    public class BaseData implements Serializable {
         /**
          * Every field is a String, dates and amounts included, so values keep whatever format they
          * arrive in, and no parsing or validation happens here.
