@@ -106,9 +106,9 @@ public class PopupWindowManager {
 
         // 设置弹出窗体的背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        // Shown directly below attachView. The xoff, yoff and activity arguments are not used
+        // Shown below attachView, shifted by xoff and yoff. The activity argument is not used
         // here.
-        popupWindow.showAsDropDown(attachView);
+        popupWindow.showAsDropDown(attachView, xoff, yoff);
         vId = attachView.getId();
     }
 
