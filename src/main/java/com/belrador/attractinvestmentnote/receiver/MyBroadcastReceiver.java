@@ -24,9 +24,12 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 		if ("com.belrador.ISREFRESH".equals(action)) {
 			mBRInteraction.isrefresh(true);
 			// 再次发送刷新广播
-			Intent myIntent = new Intent("com.belrador.ISREFRESH");
-			myIntent.putExtra("ISREFRESH", true);
-			context.sendBroadcast(myIntent);
+			if (!intent.getBooleanExtra("ISREFRESH_AGAIN", false)) {
+				Intent myIntent = new Intent("com.belrador.ISREFRESH");
+				myIntent.putExtra("ISREFRESH", true);
+				myIntent.putExtra("ISREFRESH_AGAIN", true);
+				context.sendBroadcast(myIntent);
+			}
 		}
 	}
 
