@@ -446,6 +446,11 @@ public class EnterPriseActivity extends SwipeBackActivity implements
 				SearchresultBean searchresultBean = new Gson().fromJson(result, SearchresultBean.class);
 				if (!"1".equals(searchresultBean.getStatus())) {
 					ToastUtil.showToast(mContext, "数据返回失败");
+					animaition.stop();
+					prl_enterprise_list.setVisibility(View.GONE);
+					ll_dataloading.setVisibility(View.GONE);
+					ll_dataerror.setVisibility(View.VISIBLE);
+					ll_dataIsNull.setVisibility(View.GONE);
 					return;
 				}
 				// 当前页为0说明刚刷新或换了筛选条件，先清掉旧数据
