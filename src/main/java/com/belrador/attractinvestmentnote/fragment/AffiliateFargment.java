@@ -159,9 +159,9 @@ public class AffiliateFargment extends BaseFragment implements PullRefreshListVi
 								prl_affiliate_list.nextPage();
 								prl_affiliate_list.setPullLoadEnable(true);
 							}
-							// addAll throws on a null page list, so the null check below only ever
-							// sees an empty list.
-							list.addAll(betweenBean.getEnterprise_affiliate());
+							if (betweenBean.getEnterprise_affiliate() != null) {
+								list.addAll(betweenBean.getEnterprise_affiliate());
+							}
 							affiliateAdapter.notifyDataSetChanged();
 							if (betweenBean.getEnterprise_affiliate()==null ||betweenBean.getEnterprise_affiliate().size()==0) {
 								prl_affiliate_list.setPullLoadEnable(false);

@@ -148,9 +148,9 @@ public class BePerformedPersonFargment extends BaseFragment implements PullRefre
 								prl_beperformeperson_list.nextPage();
 								prl_beperformeperson_list.setPullLoadEnable(true);
 							}
-							// addAll throws if the response list is null, so the null check below
-							// only handles an empty page.
-							enterprise_lawsuit_subject_person.addAll(brokenPromisesBean.getEnterprise_lawsuit_subject_person());
+							if (brokenPromisesBean.getEnterprise_lawsuit_subject_person() != null) {
+								enterprise_lawsuit_subject_person.addAll(brokenPromisesBean.getEnterprise_lawsuit_subject_person());
+							}
 							bePerformePersonAdapter.notifyDataSetChanged();
 							if (brokenPromisesBean.getEnterprise_lawsuit_subject_person()==null || brokenPromisesBean.getEnterprise_lawsuit_subject_person().size()==0) {
 								prl_beperformeperson_list.setPullLoadEnable(false);
