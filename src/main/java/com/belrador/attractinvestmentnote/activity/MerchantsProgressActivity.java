@@ -154,7 +154,18 @@ public class MerchantsProgressActivity extends BaseActivity implements View.OnCl
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);          
 		}
 		x.view().inject(this);
+		if (savedInstanceState != null && savedInstanceState.getString("fileNameheadimg") != null) {
+			fileNameheadimg = new File(savedInstanceState.getString("fileNameheadimg"));
+		}
 		initview();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (fileNameheadimg != null) {
+			outState.putString("fileNameheadimg", fileNameheadimg.getPath());
+		}
 	}
 	
 	private void initview() {
