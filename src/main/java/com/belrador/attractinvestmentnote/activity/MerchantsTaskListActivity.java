@@ -78,6 +78,12 @@ public class MerchantsTaskListActivity extends SwipeBackActivity implements OnCl
 		onRefresh();
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mReceiver);
+		super.onDestroy();
+	}
+
 
 	private void initview() {
 		
