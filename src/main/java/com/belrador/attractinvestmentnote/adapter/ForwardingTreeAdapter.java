@@ -75,6 +75,7 @@ public class ForwardingTreeAdapter<T> extends TreeListViewAdapter<T> {
             }
             viewHolder.subLabel.setText("");
         } else if (node.getType() == 1) {
+            viewHolder.icon.setVisibility(View.VISIBLE);
             viewHolder.icon.setImageResource(R.drawable.default_useravatar);
             viewHolder.subLabel.setText(node.getSubLabel());
         }

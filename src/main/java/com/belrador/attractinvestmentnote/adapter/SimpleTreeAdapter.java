@@ -75,6 +75,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 			}
 			viewHolder.subLabel.setText("");
 		} else if (node.getType() == 1) {// 员工
+			viewHolder.icon.setVisibility(View.VISIBLE);
 			viewHolder.icon.setImageResource(R.drawable.default_useravatar);// 设置默认头像
 			viewHolder.subLabel.setText(node.getSubLabel());
 		}
