@@ -40,10 +40,11 @@ public class LinkInfoAdapter extends CommonAdapter<String> {
     public void convert(ViewHolder helper, String item, int position) {
 
         if (item != null) {
-            // Only the first row shows the header view; other rows leave its visibility as the
-            // layout or an earlier bind left it.
+            // Only the first row shows the header view.
             if (position == 0) {
                 helper.getView(R.id.tv_itemlinkinfoisshow).setVisibility(View.VISIBLE);
+            } else {
+                helper.getView(R.id.tv_itemlinkinfoisshow).setVisibility(View.GONE);
             }
             helper.setText(R.id.tv_epd_listitemwebsite, item.toString());
         }
