@@ -66,9 +66,9 @@ public class StaticsAdapter extends CommonAdapter<FindnotesBean.HomepageListBean
         for (int i = 0; i < split.length; i++) {
             lablelist.add(split[i]);
         }
-        // Only this branch makes ll_ihpl_demandlablegroup visible again; the else branch hides it,
-        // so a recycled row keeps its earlier visibility when the list is not empty.
+        // Only this branch makes ll_ihpl_demandlablegroup visible again; the else branch hides it.
         if (lablelist.size() != 0) {
+            ll_ihpl_demandlablegroup.setVisibility(View.VISIBLE);
 			if (lablelist.size() >= 2) {
 				tv_item_demand_one.setVisibility(View.VISIBLE);
 				tv_item_demand_two.setVisibility(View.VISIBLE);
