@@ -13,6 +13,7 @@ import com.belrador.attractinvestmentnote.config.CacheKey;
 import com.belrador.attractinvestmentnote.manager.CacheManager;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -91,6 +92,20 @@ public final class TestServer {
 		}
 		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
 			return in.useDelimiter("\\A").next();
+		}
+	}
+
+	/**
+	 * A private field of a screen, for state that no view shows (a reply kept for a later tap). Waiting on
+	 * it, not on the shared loading dialog, which a late reply to an earlier test's screen may close.
+	 */
+	public static Object field(Object owner, String name) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 

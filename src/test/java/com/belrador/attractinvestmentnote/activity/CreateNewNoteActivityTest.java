@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +47,7 @@ public class CreateNewNoteActivityTest {
 				.putExtra("notestatus", "enterprise").putExtra("company_id", "E1001")
 				.putExtra("company_name", "示例电子科技有限公司");
 		CreateNewNoteActivity a = Robolectric.buildActivity(CreateNewNoteActivity.class, intent).setup().get();
-		TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		TestServer.idleUntil(() -> TestServer.field(a, "mNewNotesDetailsBean") != null);
 		return a;
 	}
 

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Page 2 of a note: contact, people, enterprise source and demands; save, publish, or edit a stored note. */
@@ -46,7 +45,7 @@ public class CreateNewNoteNextActivityTest {
 				.putExtra("notestatus", "enterprise").putExtra("company_id", "E1001")
 				.putExtra("company_name", "示例电子科技有限公司");
 		pageOne = Robolectric.buildActivity(CreateNewNoteActivity.class, intent).setup().get();
-		TestServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		TestServer.idleUntil(() -> TestServer.field(pageOne, "mNewNotesDetailsBean") != null);
 		type(pageOne, R.id.et_cnn_subject, "二期扩产洽谈");
 		type(pageOne, R.id.et_cnn_address, "企业会议室");
 		type(pageOne, R.id.et_cnn_content, "企业计划明年启动二期扩产。");

@@ -76,6 +76,7 @@ public class StaticsActivityTest {
 	@Test
 	public void aDepartmentWithoutNotesShowsNone() throws Exception {
 		open("bumen_name", "综合办公室", "departmentId", "4", 0);
-		assertEquals(View.GONE, list.findViewById(R.id.xlistview_footer_content).getVisibility());
+		// no rows is also the state before the reply: the reply turns loading more off
+		TestServer.idleUntil(() -> list.findViewById(R.id.xlistview_footer_content).getVisibility() == View.GONE);
 	}
 }

@@ -20,6 +20,8 @@ import com.belrador.attractinvestmentnote.activity.CreateNewNoteActivity;
 import com.belrador.attractinvestmentnote.activity.FindEnterPriseActivity;
 import com.belrador.attractinvestmentnote.activity.SearchActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +44,13 @@ public class HomepageFargmentTest {
 
 	private void open() throws Exception {
 		activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		HomepageFargment fragment = new HomepageFargment();
 		activity.getSupportFragmentManager().beginTransaction()
-				.add(android.R.id.content, new HomepageFargment()).commit();
+				.add(android.R.id.content, fragment).commit();
 		activity.getSupportFragmentManager().executePendingTransactions();
 		list = activity.findViewById(R.id.prl_homepage_list);
-		TestServer.idleUntil(() -> rows() > 0);
+		// the demand popup lists the demands of a reply that comes apart from the notes
+		TestServer.idleUntil(() -> rows() > 0 && !((List<?>) TestServer.field(fragment, "demandBeans")).isEmpty());
 	}
 
 	/** Note rows, without the list's header and footer. */
