@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.belrador.attractinvestmentnote.R;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A company's dishonesty records and its cases as a person subject to enforcement, two tabs paged on. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +74,16 @@ public class BrokenPromisesActivityTest {
 		assertEquals(View.VISIBLE, fragment.findViewById(R.id.ll_dataIsNull).getVisibility());
 		assertEquals(View.GONE, fragment.findViewById(R.id.ll_dataloading).getVisibility());
 		assertEquals(2, rows(enforced));
+	}
+
+	@Test
+	public void aCompanyTheServerDoesNotKnowShowsTheRetryPanel() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrokenPromisesActivity.class)
+				.putExtra("companyid", "E9999").putExtra("unpromise_record", "0").putExtra("lawsuit_subject_person", "0");
+		activity = Robolectric.buildActivity(BrokenPromisesActivity.class, intent).setup().get();
+
+		View error = activity.findViewById(R.id.ll_dataerror);
+		TestServer.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, activity.findViewById(R.id.ll_dataloading).getVisibility());
 	}
 }

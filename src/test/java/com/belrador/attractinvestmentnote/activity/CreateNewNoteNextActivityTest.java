@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Page 2 of a note: contact, people, enterprise source and demands; save, publish, or edit a stored note. */
@@ -64,8 +65,11 @@ public class CreateNewNoteNextActivityTest {
 	}
 
 	/** Opens page 2 and waits for both tag lists. */
+	private static ActivityController<CreateNewNoteNextActivity> pageTwo;
+
 	private static CreateNewNoteNextActivity pageTwo(Intent intent) throws Exception {
-		CreateNewNoteNextActivity a = Robolectric.buildActivity(CreateNewNoteNextActivity.class, intent).setup().get();
+		pageTwo = Robolectric.buildActivity(CreateNewNoteNextActivity.class, intent).setup();
+		CreateNewNoteNextActivity a = pageTwo.get();
 		ViewGroup sources = a.findViewById(R.id.flowLayout_cnnn_enterprisesource);
 		ViewGroup needs = a.findViewById(R.id.flowLayout_cnnn_enterpriseneed);
 		TestServer.idleUntil(() -> sources.getChildCount() > 0 && needs.getChildCount() > 0);
@@ -105,6 +109,15 @@ public class CreateNewNoteNextActivityTest {
 		TestServer.idleUntil(() -> list.getAdapter().getCount() - 2 == 5);
 		View newest = list.getAdapter().getView(1, null, list);
 		assertEquals("二期扩产洽谈", ((TextView) newest.findViewById(R.id.tv_newhomepage_theme)).getText().toString());
+	}
+
+	@Test
+	public void demandsCanBeTickedAfterTheScreenComesBack() throws Exception {
+		CreateNewNoteNextActivity activity = newNotePageTwo();
+		pageTwo.pause().resume();
+
+		tag(activity, R.id.flowLayout_cnnn_enterpriseneed, "融资需求").performClick();
+		assertTrue(tag(activity, R.id.flowLayout_cnnn_enterpriseneed, "融资需求").isChecked());
 	}
 
 	@Test

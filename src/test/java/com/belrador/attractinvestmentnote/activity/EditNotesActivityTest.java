@@ -87,8 +87,8 @@ public class EditNotesActivityTest {
 		assertEquals("集成电路", ((TextView) again.findViewById(R.id.tv_inci_companylabletwo)).getText().toString());
 	}
 
-	@Test
-	public void aPictureAddedWhileEditingIsPublishedWithTheNote() throws Exception {
+	/** Picks a picture from the album and waits until it is uploaded and attached. */
+	private void addPicture() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "厂区.jpg");
 		Files.write(photo.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
@@ -99,6 +99,11 @@ public class EditNotesActivityTest {
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		LinearLayout attached = (LinearLayout) activity.findViewById(R.id.note_edit_extra);
 		TestServer.idleUntil(() -> attached.getChildCount() == 1);
+	}
+
+	@Test
+	public void aPictureAddedWhileEditingIsPublishedWithTheNote() throws Exception {
+		addPicture();
 
 		activity.findViewById(R.id.ll_tv_edit_publish).performClick();
 		TestServer.idleUntil(() -> activity.isFinishing());
@@ -125,6 +130,20 @@ public class EditNotesActivityTest {
 		assertEquals(1, drafts.size());
 		assertEquals(id, drafts.get(0).getServersid());
 		assertEquals("二期用地洽谈", drafts.get(0).getTheme());
+	}
+
+	@Test
+	public void aPictureAddedBeforeAFailedPublishStaysInTheDraft() throws Exception {
+		addPicture();
+		CacheManager.getInstance(activity).putJsonData(CacheKey.userid, "9999");
+		activity.findViewById(R.id.ll_tv_edit_publish).performClick();
+		TestServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_text) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_issaveyes).performClick();
+		TestServer.idleUntil(() -> "暂存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		String uploaded = new NotepadDao(RuntimeEnvironment.getApplication()).getNotepad("张三", 0, 8).get(0).getFileupload();
+		assertTrue(uploaded, uploaded.matches(".+;http://127\\.0\\.0\\.1:\\d+/\\S+,"));
 	}
 
 	@Test

@@ -3,6 +3,8 @@ package com.belrador.attractinvestmentnote.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import java.util.List;
 
 import org.junit.After;
@@ -56,6 +58,27 @@ public class NotepadDaoTest {
 		assertEquals(0, dao.deleteNotepad(1002));
 		assertEquals(1, dao.getNotepad("zhangsan", 0, 8).size());
 		assertEquals(2, dao.getCount());
+	}
+
+	@Test
+	public void aVersionOneStoreGetsTheEnterpriseSourceColumnOnUpgrade() {
+		// the drafts table as version 1 had it: no sourceenterprise
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(
+				RuntimeEnvironment.getApplication().getDatabasePath("cygsnoteapp.db"), null);
+		old.execSQL("CREATE TABLE cygs_notepad (sid TEXT PRIMARY KEY, serversid TEXT, creatorsid TEXT, creatoruser TEXT, "
+				+ "creatorusername TEXT, createtime TEXT, modifytime TEXT, enterprisename TEXT, enterprisecontactname TEXT, "
+				+ "enterprisecontactphone TEXT, seedate TEXT, seeplace TEXT, seepersonnel VARCHAR, ourpersonnel VARCHAR, "
+				+ "ourpersonnelsid VARCHAR, ourdeptname VARCHAR, ourdeptsid VARCHAR, explanation VARCHAR, required TEXT, "
+				+ "fileupload TEXT, filepath VARCHAR, enterpriselable VARCHAR, enterpriseplate VARCHAR, team VARCHAR, "
+				+ "operation VARCHAR, business VARCHAR, scoredetails TEXT, theme VARCHAR)");
+		old.setVersion(1);
+		old.close();
+
+		Notepad pad = draft("3001", "zhangsan", "戊公司", "2026-12-06 09:00:00");
+		pad.setEnterprisesource("主动拜访");
+		dao.saveNewPad(pad);
+
+		assertEquals("主动拜访", dao.getNotepad("zhangsan", 0, 8).get(0).getEnterprisesource());
 	}
 
 	@Test
