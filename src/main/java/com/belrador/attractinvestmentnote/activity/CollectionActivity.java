@@ -204,7 +204,7 @@ public class CollectionActivity extends SwipeBackActivity implements OnClickList
 					findcollectionBean = json(result);
 					String status = findcollectionBean.getStatus();
 					if("1".equals(status)){
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 						String numFound = findcollectionBean.getNumFound();
 						// index of the last page, 10 items per page
 						Double  startupPage = Math.ceil(Double.valueOf(numFound)/10)-1;
@@ -245,7 +245,7 @@ public class CollectionActivity extends SwipeBackActivity implements OnClickList
 					}
 					else{
 						ToastUtil.showshortToast(mContext,findcollectionBean.getMessage()+"");
-						pullToRefreshLayout.refreshFinish(1);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 						animaition.stop();
 						refresh_mycollection_order.setVisibility(View.GONE);
 						ll_dataerror.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class CollectionActivity extends SwipeBackActivity implements OnClickList
 			public void onError(Throwable httpException, boolean arg1) {
 				ToastUtil.showdiyshortToast(CollectionActivity.this, "服务器繁忙呀!");
 				Log.e("Tag", "httpException"+httpException.toString());
-				pullToRefreshLayout.refreshFinish(1);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 				animaition.stop();
 				refresh_mycollection_order.setVisibility(View.GONE);
 				ll_dataerror.setVisibility(View.VISIBLE);

@@ -204,7 +204,7 @@ public class ConcernActivity extends SwipeBackActivity implements PullToRefreshL
         x.http().post(params, new CommonCallback<String>() {
             @Override
             public void onError(Throwable httpException, boolean arg1) {
-                pullToRefreshLayout.refreshFinish(1);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 animaition.stop();
                 refresh_view_order.setVisibility(View.GONE);
                 ll_dataerror.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class ConcernActivity extends SwipeBackActivity implements PullToRefreshL
                     Log.e("Tag", "..............." + result);
                     collectionListBean = collectionListBeanjson(result);
                     if ("1".equals(collectionListBean.getStatus())) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         String numFound = collectionListBean.getNumFound();
                         // This gives the index of the last zero-based page at 10 items per page.
                         // For example, numFound 25 gives ceil(2.5) - 1 = 2, so pages 0 to 2 exist.
@@ -278,7 +278,7 @@ public class ConcernActivity extends SwipeBackActivity implements PullToRefreshL
                             ll_dataIsNull.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        pullToRefreshLayout.refreshFinish(1);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                         animaition.stop();
                         refresh_view_order.setVisibility(View.GONE);
                         ll_dataerror.setVisibility(View.VISIBLE);
