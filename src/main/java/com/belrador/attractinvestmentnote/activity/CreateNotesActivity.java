@@ -950,7 +950,6 @@ public class CreateNotesActivity extends SwipeBackActivity implements OnClickLis
 		mNotePad.setCreatetime(mCreateTime);
 		mNotePad.setModifytime(mModifyTime);
 		mNotePad.setFilepath(filepath);
-		mNotePad.setFileupload(resultphotourl);
 		mNotePad.setEnterpriselable(tv_epi_companylable.getText().toString());
 		mNotePad.setEnterprisesource(tv_epi_enterprisesource.getText().toString());
 		mNotePad.setTeam(strteam);

@@ -78,7 +78,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -194,7 +193,7 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 	private String lable;
 	private String demand;
 	private String resultphotourl = "";
-	private Map<Integer, String> mUploadFileUrl = new LinkedHashMap<Integer, String>();// server urls of the uploaded files, keyed by attachment number
+	private Map<Integer, String> mUploadFileUrl = new HashMap<Integer, String>();// server urls of the uploaded files, keyed by attachment number
 
 	private NotesDetailsBean.Datadetails datadetails;
 	private AddnotesBean addnotesBean;
@@ -840,8 +839,6 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 		
 		// Path of local information
 		mNotePad.setFilepath(filepath);
-		// server path
-		mNotePad.setFileupload(resultphotourl);
 		mNotePad.setEnterpriselable(tv_cm_companylable.getText().toString());
 		mNotePad.setEnterprisesource(tv_cm_enterprisesource.getText().toString());
 		mNotePad.setTeam(datadetails.getTeam_score()+"");
@@ -900,11 +897,9 @@ public class EditNotesActivity extends SwipeBackActivity implements OnClickListe
 				ImageView imgView = (ImageView) view;
 				int num = (Integer) imgView.getTag();
 				mUploadFilePathList.remove(num);
-				if (mUploadFileUrl.remove(num) != null) {
-					resultphotourl = "";
-					for (String url : mUploadFileUrl.values()) {
-						resultphotourl += url + ",";
-					}
+				String removedUrl = mUploadFileUrl.remove(num);
+				if (removedUrl != null) {
+					resultphotourl = ("," + resultphotourl).replace("," + removedUrl + ",", ",").substring(1);
 				}
 				mExtraLinear.removeView(mExtraLayout.get(num));
 				if (mUploadFilePathList.size() == 0) {
