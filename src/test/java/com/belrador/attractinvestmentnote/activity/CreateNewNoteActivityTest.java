@@ -42,7 +42,7 @@ public class CreateNewNoteActivityTest {
 	}
 
 	/** A new note of 示例电子科技有限公司, once the server has created it. */
-	private static CreateNewNoteActivity newNote() throws Exception {
+	static CreateNewNoteActivity newNote() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateNewNoteActivity.class)
 				.putExtra("notestatus", "enterprise").putExtra("company_id", "E1001")
 				.putExtra("company_name", "示例电子科技有限公司");

@@ -42,11 +42,7 @@ public class CreateNewNoteNextActivityTest {
 	private static CreateNewNoteActivity pageOne;
 
 	private static CreateNewNoteNextActivity newNotePageTwo() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateNewNoteActivity.class)
-				.putExtra("notestatus", "enterprise").putExtra("company_id", "E1001")
-				.putExtra("company_name", "示例电子科技有限公司");
-		pageOne = Robolectric.buildActivity(CreateNewNoteActivity.class, intent).setup().get();
-		TestServer.idleUntil(() -> TestServer.field(pageOne, "mNewNotesDetailsBean") != null);
+		pageOne = CreateNewNoteActivityTest.newNote();
 		type(pageOne, R.id.et_cnn_subject, "二期扩产洽谈");
 		type(pageOne, R.id.et_cnn_address, "企业会议室");
 		type(pageOne, R.id.et_cnn_content, "企业计划明年启动二期扩产。");
@@ -64,9 +60,9 @@ public class CreateNewNoteNextActivityTest {
 				.putExtra("id", id).putExtra("notepad_status", status).putExtra("notestatus", "homepagelist"));
 	}
 
-	/** Opens page 2 and waits for both tag lists. */
 	private static ActivityController<CreateNewNoteNextActivity> pageTwo;
 
+	/** Opens page 2 and waits for both tag lists. */
 	private static CreateNewNoteNextActivity pageTwo(Intent intent) throws Exception {
 		pageTwo = Robolectric.buildActivity(CreateNewNoteNextActivity.class, intent).setup();
 		CreateNewNoteNextActivity a = pageTwo.get();
