@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -73,11 +72,8 @@ public class DemandActivity extends SwipeBackActivity implements OnClickListener
 
 			strdemand = "";
 
-			for (int i = 0; i < lv_demand.getChildCount(); i++) {
-				View view = lv_demand.getChildAt(i);
-				CheckBox cb_denmand_checked = (CheckBox) view
-						.findViewById(R.id.cb_denmand_checked);
-				if (cb_denmand_checked.isChecked()) {
+			for (int i = 0; i < list.size(); i++) {
+				if (list.get(i).isIschecked()) {
 					strdemand = strdemand + list.get(i).getName() + ",";
 				}
 			}

@@ -1,6 +1,9 @@
 package com.belrador.attractinvestmentnote.adapter;
 
 import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.CompoundButton.OnCheckedChangeListener;
 
 import com.belrador.attractinvestmentnote.R;
 import com.belrador.attractinvestmentnote.base.CommonAdapter;
@@ -35,11 +38,21 @@ public class DemandAdapter extends CommonAdapter<NeedsBean> {
 	}
 
 	@Override
-	public void convert(ViewHolder helper, NeedsBean item, int position) {
+	public void convert(ViewHolder helper, final NeedsBean item, int position) {
 		// Null entries are skipped and keep the recycled row's text.
 		if (item != null) {
 
 			helper.setText(R.id.tv_denmand_typename, item.getName());
+			// The tick is kept on the item, so a recycled row shows its own item's tick.
+			CheckBox cb_denmand_checked = helper.getView(R.id.cb_denmand_checked);
+			cb_denmand_checked.setOnCheckedChangeListener(null);
+			cb_denmand_checked.setChecked(item.isIschecked());
+			cb_denmand_checked.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+				@Override
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+					item.setIschecked(isChecked);
+				}
+			});
 		}
 	}
 }

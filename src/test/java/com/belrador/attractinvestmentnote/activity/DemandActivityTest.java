@@ -1,8 +1,12 @@
 package com.belrador.attractinvestmentnote.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,6 +53,24 @@ public class DemandActivityTest {
 		tick(2);
 		picker.findViewById(R.id.ll_tv_demand_save).performClick();
 		assertEquals("融资需求,用地需求", fixture.deliver(picker, R.id.tv_cni_demand));
+	}
+
+	@Test
+	public void needsTickedOnEitherSideOfAScrollAreAllSaved() throws Exception {
+		// the list shows two rows at a time: 招商引资 is ticked, then scrolled away for 技术合作
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) list.getLayoutParams();
+		params.height = list.getChildAt(0).getHeight() * 2;
+		params.weight = 0;
+		list.requestLayout();
+		shadowOf(Looper.getMainLooper()).idle();
+		tick(0);
+		list.setSelection(5);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("技术合作", ((TextView) list.getChildAt(list.getChildCount() - 1)
+				.findViewById(R.id.tv_denmand_typename)).getText().toString());
+		tick(list.getChildCount() - 1);
+		picker.findViewById(R.id.ll_tv_demand_save).performClick();
+		assertEquals("招商引资,技术合作", fixture.deliver(picker, R.id.tv_cni_demand));
 	}
 
 	@Test
