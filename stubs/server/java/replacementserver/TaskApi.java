@@ -191,7 +191,7 @@ final class TaskApi {
 
     /**
      * Params taskId, enterpriseId, userId (a responsible user, the forwarder), forwardPersonIds (user ids
-     * joined with ";"; the text "null" when none was picked), forwardDesc. Only a task not yet contacted
+     * joined with ";"; empty when none was picked), forwardDesc. Only a task not yet contacted
      * is forwarded: the picked users become responsible too and the note shows as "name&&&text".
      */
     JsonElement forward(Request request) {

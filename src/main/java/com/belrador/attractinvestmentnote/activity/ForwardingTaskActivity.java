@@ -332,6 +332,8 @@ public class ForwardingTaskActivity extends SwipeBackActivity implements View.On
 			case R.id.ll_tv_forwarding_ok:
 				if (getUI()) {
 					int size = mSelectedEmployeeList.size();
+					// An earlier attempt's ids are never sent again.
+					mselectedSidList = "";
 					// Builds ';'-separated lists in selection order, e.g. users "a","b" give
 					// "a;b". No separator follows the last entry.
 					if (size > 0) {
@@ -383,8 +385,7 @@ public class ForwardingTaskActivity extends SwipeBackActivity implements View.On
 						// strings are only logged.
 						mselectedSidList = strSidList;//保存最终字符串
 					}
-					// Sent even when no user is selected; mselectedSidList then keeps its earlier
-					// value, or null.
+					// Sent even when no user is selected; the server then refuses the empty id list.
 					forwardingtaskwork(AppConfig.FORWORDPERSON_URL);
 
 				}

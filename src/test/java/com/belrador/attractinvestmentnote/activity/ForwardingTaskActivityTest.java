@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Forwarding a not yet contacted task to colleagues picked in the department and user tree. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,23 @@ public class ForwardingTaskActivityTest {
 	public void forwardingToNobodyFails() throws Exception {
 		forward("请协助对接。");
 
+		assertEquals("转发失败！", MerchantsProgressActivityTest.toast());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void colleaguesUntickedAfterAFailedForwardAreNotSent() throws Exception {
+		// the server refuses while the cache names 王五, not yet responsible, as the forwarder
+		CacheManager cache = CacheManager.getInstance(activity);
+		cache.putJsonData(CacheKey.userid, "1003");
+		treeRow("产业招商组").findViewById(R.id.id_treenode_checkbox).performClick();
+		forward("请王五协助对接研发中心。");
+		assertEquals("转发失败！", MerchantsProgressActivityTest.toast());
+
+		cache.putJsonData(CacheKey.userid, "1001");
+		ShadowToast.reset();
+		treeRow("产业招商组").findViewById(R.id.id_treenode_checkbox).performClick();
+		forward("请协助对接。");
 		assertEquals("转发失败！", MerchantsProgressActivityTest.toast());
 		assertFalse(activity.isFinishing());
 	}
