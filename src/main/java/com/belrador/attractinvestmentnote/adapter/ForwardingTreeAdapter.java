@@ -91,6 +91,8 @@ public class ForwardingTreeAdapter<T> extends TreeListViewAdapter<T> {
                 @Override
                 public void onClick(View view) {
                     boolean checked = ((CheckBox) view).isChecked();
+                    // One list gathers the leaves that every step of this click changes.
+                    changeNodes = new ArrayList<Node>();
                     // Children are updated before parents so the parent check can see every
                     // child's new state.
                     if (checked) {
@@ -165,9 +167,6 @@ public class ForwardingTreeAdapter<T> extends TreeListViewAdapter<T> {
 
     // 向下修改子节点
     private void setChildrenNodeChecked(Node node) {
-        // changeNodes is rebuilt on each call, including recursive ones, so after a deep walk it
-        // holds only the last level's leaves.
-        changeNodes = new ArrayList<Node>();
         setChangeType(0);
         if (node.isLeaf()) {
             return;
@@ -197,7 +196,6 @@ public class ForwardingTreeAdapter<T> extends TreeListViewAdapter<T> {
     }
 
     private void setChildrenNodeRemove(Node node) {
-        changeNodes = new ArrayList<Node>();
         setChangeType(1);
         if (node.isLeaf()) {
             return;
@@ -219,10 +217,6 @@ public class ForwardingTreeAdapter<T> extends TreeListViewAdapter<T> {
 
     //修改某一节点
     private void setLeafNodeChecked(Node node) {
-        // Replaces the list from the children walk; for a non-leaf node the change list ends up
-        // empty.
-        changeNodes = new ArrayList<Node>();
-
         if (node.isLeaf()) {
             if (!node.isSelect() && node.getType() == 1) {
                 selectMaps.put(node.getId(), node);
@@ -235,8 +229,6 @@ public class ForwardingTreeAdapter<T> extends TreeListViewAdapter<T> {
     }
 
     private void setLeafNodeRemove(Node node) {
-        changeNodes = new ArrayList<Node>();
-
         if (node.isLeaf() && node.getType() == 1) {
             if (!node.isSelect()) {
                 selectMaps.remove(node.getId());

@@ -32,8 +32,8 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 	 */
 	private Map<Integer, Node> leafMaps = new HashMap<>();
 	/**
-	 * Replaced with a fresh list at the start of every set*Checked/set*Remove call, so it holds
-	 * only the nodes touched by the last such call.
+	 * Replaced with a fresh list on every tick or untick, so it holds the leaves that the last
+	 * click changed.
 	 */
 	private List<Node> changeNodes;
 	int changeType = 0;
@@ -86,6 +86,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 			@Override
 			public void onClick(View v) {
 				CheckBox cb = (CheckBox) v;
+				changeNodes = new ArrayList<>();
 				// Order matters: children first, then the leaf itself, then parents, because the
 				// parent pass reads selectMaps to see whether every sibling is ticked.
 				if (cb.isChecked()) {
@@ -151,9 +152,6 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 	 * 选中节点，影响所有下级节点全部选中
 	 */
 	private void setChildrenNodeChecked(Node node) {
-		// Each recursive call replaces changeNodes, so after a deep subtree it ends up holding
-		// only the leaves added in the last call made.
-		changeNodes = new ArrayList<>();
 		setChangeType(0);
 		if (!node.isLeaf()) {
 			for (Node n : node.getChildren()) {
@@ -182,7 +180,6 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 	 * 移除其下的所有节点
 	 */
 	private void setChildrenNodeRemove(Node node) {
-		changeNodes = new ArrayList<>();
 		setChangeType(1);
 		if (!node.isLeaf()) {
 			for (Node n : node.getChildren()) {
@@ -202,9 +199,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 	 * 选中叶子节点
 	 */
 	private void setLeafNodeChecked(Node node) {
-		// When node is not a type 1 leaf, this leaves changeNodes empty and does not touch
-		// changeType.
-		changeNodes = new ArrayList<>();
+		// When node is not a type 1 leaf, this adds nothing and does not touch changeType.
 		if (node.isLeaf() && node.getType() == 1) {
 			selectMaps.put(node.getId(), node);
 			leafMaps.put(node.getId(), node);
@@ -216,7 +211,6 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 	 * 移除节点
 	 */
 	private void setLeafNodeRemove(Node node) {
-		changeNodes = new ArrayList<>();
 		if (node.isLeaf() && node.getType() == 1) {
 			selectMaps.remove(node.getId());
 			leafMaps.remove(node.getId());

@@ -125,10 +125,13 @@ public class TreeListViewAdapterTest {
 		assertEquals("李四", checked.get(11999).getName());
 		assertEquals("11", checked.get(11999).getKey());
 		assertEquals(0, adapter.getChangeType());
+		// the tick changed the users of both levels
+		assertEquals(3, adapter.getChangeNodes().size());
 
 		clickCheckBox(adapter, 0);
 		assertTrue(adapter.getCheckData().isEmpty());
 		assertEquals(1, adapter.getChangeType());
+		assertEquals(3, adapter.getChangeNodes().size());
 	}
 
 	@Test
@@ -147,6 +150,7 @@ public class TreeListViewAdapterTest {
 		assertTrue(checked.containsKey(10999));
 		assertTrue(checked.containsKey(11999));
 		assertNull(checked.get(12999));
+		assertEquals(2, adapter.getChangeNodes().size());
 
 		list.setAdapter(adapter);
 		list.performItemClick(null, 2, 2);
