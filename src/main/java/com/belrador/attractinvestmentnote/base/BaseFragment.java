@@ -90,18 +90,18 @@ public abstract class BaseFragment extends Fragment {
         return DensityUtil.getScreenHeight(getActivity());
     }
     /**
-     * 对当前焦点窗口调用 hideSoftInputFromWindow
+     * 对当前焦点视图调用 showSoftInput
      */
     public void showSoftInput() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getWindow().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.showSoftInput(getActivity().getWindow().getCurrentFocus(), InputMethodManager.SHOW_IMPLICIT);
     }
     /**
-     * 对当前焦点窗口调用 showSoftInputFromInputMethod
+     * 对当前焦点窗口调用 hideSoftInputFromWindow
      */
     public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInputFromInputMethod(getActivity().getWindow().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getActivity().getWindow().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
     protected void showView(int layoutId) {
         getActivity().findViewById(layoutId).setVisibility(View.VISIBLE);

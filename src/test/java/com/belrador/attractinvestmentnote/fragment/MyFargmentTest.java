@@ -7,8 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
@@ -126,5 +129,20 @@ public class MyFargmentTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
 		assertEquals("zhangsan", ((EditText) login.findViewById(R.id.et_login_phonenumoreml)).getText().toString());
 		assertEquals("123456", ((EditText) login.findViewById(R.id.et_loginpassword)).getText().toString());
+	}
+
+	@Test
+	public void theKeyboardOpensAndClosesAtTheFocusedView() {
+		MainActivity main = openMy();
+		MyFargment my = (MyFargment) TestServer.field(main, "myFargment");
+		View focused = my.getView();
+		focused.setFocusableInTouchMode(true);
+		focused.requestFocus();
+		InputMethodManager keyboard = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
+
+		my.showSoftInput();
+		assertTrue(shadowOf(keyboard).isSoftInputVisible());
+		my.hideSoftInput();
+		assertFalse(shadowOf(keyboard).isSoftInputVisible());
 	}
 }
