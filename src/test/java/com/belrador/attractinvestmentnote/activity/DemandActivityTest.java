@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
